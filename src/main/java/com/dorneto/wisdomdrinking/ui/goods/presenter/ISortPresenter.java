@@ -1,0 +1,8 @@
+package com.dorneto.wisdomdrinking.ui.goods.presenter;
+
+public interface ISortPresenter {
+    /**
+     * Takes no arguments and returns nothing, so no result comes back from the call itself.
+     */
+    void getSortGoods();
+}
