@@ -65,9 +65,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
-import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.TagAdapter;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.dorneto.wisdomdrinking.view.flowlayout.FlowLayout;
+import com.dorneto.wisdomdrinking.view.flowlayout.TagAdapter;
+import com.dorneto.wisdomdrinking.view.flowlayout.TagFlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -1,0 +1,31 @@
+package com.dorneto.wisdomdrinking.constans;
+
+import java.util.Map;
+
+/**
+ * The result Map of an Alipay payment: resultStatus ("9000" is paid), result (the signed text to
+ * check on the server) and memo.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
