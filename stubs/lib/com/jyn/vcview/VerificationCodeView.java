@@ -10,12 +10,12 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * Stand-in for VerificationCodeView (no registry serves it): a digit input of CODE_LENGTH places
- * that hands the code to its OnCodeFinishListener once the last digit is typed. The layouts carry
- * no library attributes, so the length is fixed here.
+ * Stand-in for VerificationCodeView (no registry serves it): a digit input of as many places as
+ * the layout's android:maxLength (6 without one) that hands the code to its OnCodeFinishListener
+ * once the last digit is typed.
  */
 public class VerificationCodeView extends AppCompatEditText {
-    private static final int CODE_LENGTH = 6;
+    private final int mCodeLength;
 
     private OnCodeFinishListener mOnCodeFinishListener;
 
@@ -29,8 +29,10 @@ public class VerificationCodeView extends AppCompatEditText {
 
     public VerificationCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mCodeLength = attrs == null ? 6
+                : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "maxLength", 6);
         setInputType(InputType.TYPE_CLASS_NUMBER);
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(mCodeLength)});
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -42,7 +44,7 @@ public class VerificationCodeView extends AppCompatEditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() == CODE_LENGTH && mOnCodeFinishListener != null) {
+                if (s.length() == mCodeLength && mOnCodeFinishListener != null) {
                     mOnCodeFinishListener.onComplete(s.toString());
                 }
             }

@@ -42,6 +42,62 @@ public final class TestServer {
         return server;
     }
 
+    /**
+     * Logs the seeded user (13800138000 / abc12345) in at the stand-in's login endpoint and stores
+     * the token where the app keeps it (Constant.SP_FILE_NAME / Constant.SP_TOKEN), as a login does.
+     * For tests whose job starts logged in. Returns the token.
+     */
+    public static String login(android.content.Context context) {
+        start();
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                    new java.net.URL(Constant.baseurl + "doLogin").openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write("{\"mobile\":\"13800138000\",\"password\":\"abc12345\"}"
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            String body = new String(readAll(http.getInputStream()), java.nio.charset.StandardCharsets.UTF_8);
+            String token = new com.google.gson.JsonParser().parse(body).getAsJsonObject().get("token").getAsString();
+            context.getSharedPreferences(Constant.SP_FILE_NAME, android.content.Context.MODE_PRIVATE).edit()
+                    .putString(Constant.SP_TOKEN, token).putString(Constant.SP_PHONENUMBER, "13800138000").commit();
+            return token;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets the network answer: runs the main looper, with short sleeps, until the condition holds
+     * (at most 5 s). Returns whether it held.
+     */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) {
+        // Counted in rounds: Robolectric's clock does not move while the test sleeps.
+        for (int round = 0; ; round++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (round == 250) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     /** The last SMS code that the stand-in issued to this phone, or null. */
     public static String lastCode(String phone) {
         return start().lastCode(phone);

@@ -47,6 +47,14 @@ public class StubServer {
     public StubServer(JsonObject seed) {
         this.seed = seed;
         add(new UserArea(this));
+        add(new AppArea(this));
+        add(new HomeArea(this));
+        add(new ShopArea(this));
+        add(new CartArea(this));
+        add(new OrderArea(this));
+        add(new MyArea(this));
+        add(new GroupArea(this));
+        add(new WaterArea(this));
     }
 
     private void add(Area area) {
@@ -84,10 +92,29 @@ public class StubServer {
         return server;
     }
 
-    /** Reads the seed: the system property stubserver.seed, else stubs/server/seed.json. */
+    /**
+     * Reads the seed: the system property stubserver.seed, else stubs/server/seed.json merged with
+     * each area's stubs/server/seed-*.json.
+     */
     public static JsonObject loadSeed() throws IOException {
-        String path = System.getProperty("stubserver.seed", "stubs/server/seed.json");
-        byte[] bytes = Files.readAllBytes(Paths.get(path));
+        String path = System.getProperty("stubserver.seed");
+        if (path != null) {
+            return readJson(Paths.get(path));
+        }
+        JsonObject seed = readJson(Paths.get("stubs/server/seed.json"));
+        try (java.nio.file.DirectoryStream<java.nio.file.Path> files =
+                     Files.newDirectoryStream(Paths.get("stubs/server"), "seed-*.json")) {
+            for (java.nio.file.Path file : files) {
+                for (Map.Entry<String, com.google.gson.JsonElement> e : readJson(file).entrySet()) {
+                    seed.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return seed;
+    }
+
+    private static JsonObject readJson(java.nio.file.Path path) throws IOException {
+        byte[] bytes = Files.readAllBytes(path);
         return new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 

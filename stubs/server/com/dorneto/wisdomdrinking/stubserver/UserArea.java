@@ -102,6 +102,18 @@ public class UserArea implements Area {
         return code == null ? null : code.code;
     }
 
+    // ---- added for MyArea (user/mobileChange checks the codes of two phones before using both)
+
+    /** True when the code is the unused last one issued to the phone. */
+    public boolean codeValid(String mobile, String messageCode) {
+        return codeMatches(mobile, messageCode);
+    }
+
+    /** Uses up the code issued to the phone; refuses the request when it doesn't match. */
+    public void useCodeOf(String mobile, String messageCode) {
+        useCode(mobile, messageCode);
+    }
+
     // ---- handlers
 
     private Object isRegistered(Request req) {
@@ -115,10 +127,7 @@ public class UserArea implements Area {
     private Object sendCode(Request req) {
         String mobile = req.need("mobile", "请输入手机号");
         String type = req.param("type");
-        int digits = req.intParam("digit", 4);
-        if (digits < 1) {
-            digits = 4;
-        }
+        int digits = req.intParam("digit", 6);
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < digits; i++) {
             code.append(random.nextInt(10));

@@ -205,7 +205,7 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public String getPageNum() {
-        return "1";
+        return String.valueOf(Constant.pageNum);
     }
 
     @Override

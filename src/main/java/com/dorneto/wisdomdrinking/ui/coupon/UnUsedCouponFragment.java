@@ -317,7 +317,7 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public String getPageNum() {
-        return "1";
+        return String.valueOf(Constant.pageNum);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class UsedCouponFragment extends BaseFragment implements CouponView{
 
     @Override
     public String getPageNum() {
-        return "1";
+        return String.valueOf(Constant.pageNum);
     }
 
     @Override

@@ -424,7 +424,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,IUserIn
             case R.id.ll_my_distribution:
                 //我的分销
                 intent.setClass(mActivity,GoodsWebviewActivity.class);
-                intent.putExtra("weburl",Constant.basenewweb+"pages/retail/index?token="+mUsertoken);
+                intent.putExtra("weburl",Constant.basenewweb+"/pages/retail/index?token="+mUsertoken);
                 startActivity(intent);
                 break;
             default:

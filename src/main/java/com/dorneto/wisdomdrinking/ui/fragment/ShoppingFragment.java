@@ -266,6 +266,8 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             mRefreshLayout.finishRefresh(500);
             mBannerPresenterCompl.getBannerList();
             mGoodsCompl.getSortList();
+            datalist.clear();
+            pageNum = 1;
             mGoodsCompl.goodsList();
             mGoodsCompl.newCategory();
             mBannerPresenterCompl.getActivitys();

@@ -94,6 +94,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
         initData();
         //初始化view控件相关
         initView();
+        mGoodsCompl.goodsList();
     }
     private void initData() {
         //初始化列表
@@ -162,6 +163,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
                     public void run() {
 
                         pageNum++;
+                        mGoodsCompl.goodsList();
                         mRefreshLayout.finishLoadmore(150);
 
                     }
@@ -180,6 +182,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
                 // Must follow the clear, or the RecyclerView keeps positions for items that no
                 // longer exist.
                 mAdapter.notifyDataSetChanged();
+                mGoodsCompl.goodsList();
             }
         });
 
@@ -281,7 +284,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onGoodslistSuccess(GoodsBean goodsBean) {
-
+        onGoodsSuccess(goodsBean);
     }
 
     @Override

@@ -1057,7 +1057,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 , new AcpListener() {
                     @Override
                     public void onGranted() {
-                        new KfStartHelper(GoodsDetailActivity.this).initSdkChat(Constant.CUSTOMERCODE, "", "mToken");
+                        new KfStartHelper(GoodsDetailActivity.this).initSdkChat(Constant.CUSTOMERCODE, "", getToken());
                     }
 
                     @Override

@@ -188,7 +188,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements ILimitedList
             protected void convert(ViewHolder holder, ActivityRecordDetailBean.ObjectBean.UserInfoListBean userInfoListBean, int position) {
                 TextView mTvType = (TextView) holder.getView(R.id.tv_nopay_group);
                 ImageView mIvHeader = (ImageView) holder.getView(R.id.iv_header_group);
-                int type = userInfoListBean.getUserType();
+                String type = userInfoListBean.getUserType();
 
                 Glide.with(getApplicationContext()).load(R.drawable.icon_pic_group).into((ImageView) holder.getView(R.id.iv_header_group));
             }

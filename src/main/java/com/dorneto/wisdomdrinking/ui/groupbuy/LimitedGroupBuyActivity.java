@@ -335,6 +335,10 @@ public class LimitedGroupBuyActivity extends BaseActivity implements View.OnClic
     return null;
   }
 
+  @Override public String getToken() {
+    return getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).getString(Constant.SP_TOKEN, "");
+  }
+
   /**
    * Sort order for the recommendation request: best sellers first.
    */

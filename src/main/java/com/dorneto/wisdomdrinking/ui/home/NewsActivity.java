@@ -234,7 +234,7 @@ public class NewsActivity extends BaseActivity implements IBannerView {
 
     @Override
     public String getPageNo() {
-        return "1";
+        return String.valueOf(Constant.pageNum);
     }
 
     @Override

@@ -18,6 +18,7 @@ import cn.jpush.android.helper.Logger;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.dorneto.wisdomdrinking.MainActivity;
+import com.dorneto.wisdomdrinking.R;
 
 import java.util.Iterator;
 
@@ -69,7 +70,10 @@ public class MyJPushReceiver extends JPushMessageReceiver {
         }
         // The channel id must match the one created above, or nothing is shown on API 26 and
         // later.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "1");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "1")
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentIntent(mainPendingIntent)
+                .setAutoCancel(true);
         // The id is the current time in seconds. Messages in different seconds get separate
         // notifications, and a second message within the same second replaces the first.
         manager.notify((int) (System.currentTimeMillis() / 1000), builder.build());

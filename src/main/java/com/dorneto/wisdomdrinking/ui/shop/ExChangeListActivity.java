@@ -32,6 +32,7 @@ import com.dorneto.wisdomdrinking.ui.shop.bean.NewCategoryBean;
 import com.dorneto.wisdomdrinking.ui.shop.bean.ShopCarBean;
 import com.dorneto.wisdomdrinking.ui.shop.bean.SortBean;
 import com.dorneto.wisdomdrinking.util.CustomDialogUtil;
+import com.dorneto.wisdomdrinking.util.RetrofitUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -42,6 +43,10 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Exchange goods list shown two per row. It acts as the IGoodsView for GoodsCompl, and the getters
@@ -90,6 +95,22 @@ public class ExChangeListActivity extends BaseActivity implements IGoodsView {
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
         initView();
+        loadGoods();
+    }
+
+    // The exchange goods (isScore = getScore()) are requested here and reach onGoodslistSuccess.
+    private void loadGoods() {
+        RetrofitUtils.getInstance(this).getGoodslist(mUsertoken, getScore(), getPageSize(), getPageNum()).enqueue(new Callback<GoodsBean>() {
+            @Override
+            public void onResponse(Call<GoodsBean> call, Response<GoodsBean> response) {
+                onGoodslistSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<GoodsBean> call, Throwable t) {
+                onError(t);
+            }
+        });
     }
     private void initView() {
         //获取屏幕宽高
@@ -161,6 +182,7 @@ public class ExChangeListActivity extends BaseActivity implements IGoodsView {
                     @Override
                     public void run() {
                         pageNum++;
+                        loadGoods();
                         mRefreshLayout.finishLoadmore(150);
                     }
                 },500);
@@ -177,6 +199,7 @@ public class ExChangeListActivity extends BaseActivity implements IGoodsView {
                 // The notify must follow the clear so the RecyclerView never binds positions
                 // beyond the new, empty size.
                 mAdapter.notifyDataSetChanged();
+                loadGoods();
             }
         });
         //进入搜索页面
@@ -253,7 +276,11 @@ public class ExChangeListActivity extends BaseActivity implements IGoodsView {
 
     @Override
     public void onGoodslistSuccess(GoodsBean goodsBean) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        if (goodsBean != null && goodsBean.getResult() == 0) {
+            mMGoodsList.addAll(goodsBean.getObject().getList());
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

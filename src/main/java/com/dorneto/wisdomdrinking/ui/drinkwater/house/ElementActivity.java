@@ -406,6 +406,11 @@ public class ElementActivity extends Activity implements View.OnClickListener, I
     }
 
     @Override
+    public void onSuccess(HkBean bean) {
+
+    }
+
+    @Override
     public void onSuccess(EqDataBean bean) {
 
     }

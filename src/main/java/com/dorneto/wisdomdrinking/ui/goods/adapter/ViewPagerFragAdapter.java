@@ -37,7 +37,7 @@ public class ViewPagerFragAdapter extends FragmentPagerAdapter {
         //1、建立Bundle
         Bundle bundle = new Bundle();
         //2、设置值
-        bundle.putString("good_id", String.valueOf(id));
+        bundle.putString("gc_id", String.valueOf(id));
         //3、设置参数给Fragment
         fragment.setArguments(bundle);
         return fragment;

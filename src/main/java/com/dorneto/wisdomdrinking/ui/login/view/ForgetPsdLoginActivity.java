@@ -155,6 +155,11 @@ public class ForgetPsdLoginActivity extends BaseActivity implements ILoginView {
     }
 
     @Override
+    public String getCode() {
+        return null;
+    }
+
+    @Override
     public String getType() {
         // Fixed type "3" for this screen, whatever extras it was opened with.
         return "3";

@@ -221,6 +221,11 @@ public class GetYzcodeActivity extends BaseActivity implements ILoginView {
     }
 
     @Override
+    public String getCode() {
+        return null;
+    }
+
+    @Override
     public String getType() {
         // Returns "0" when no type extra was passed.
         return String.valueOf(mType);

@@ -142,6 +142,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnCl
                 }else {
                     mIntent.setClass(this,GetYzcodeActivity.class);
                     mIntent.putExtra("name","注册");
+                    mIntent.putExtra("type",1);
                     startActivity(mIntent);
                     finish();
                 }
@@ -193,12 +194,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnCl
                         mLoadingDialog = CustomDialogUtil.createLoadingDialog(
                                 this, getResources().getString(R.string.for_loading));
                         mLoadingDialog.show();
-                        Intent intent=new Intent();
-                        intent.setClass(this,GetYzcodeActivity.class);
-                        intent.putExtra("type",1);
-                        intent.putExtra("name","验证码登录");
-                        startActivity(intent);
-                        finish();
+                        mLoginPresenterCompl.isRegised();
                         getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit().putString(Constant.SP_PHONENUMBER, mEtPhone.getText().toString()).commit();
                     } else {
                         Toast.makeText(this, "手机号有误，请重新输入", Toast.LENGTH_SHORT).show();

@@ -655,6 +655,11 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
     }
 
     @Override
+    public int isMain() {
+        return 0;
+    }
+
+    @Override
     public String getOrderId() {
         return null;
     }

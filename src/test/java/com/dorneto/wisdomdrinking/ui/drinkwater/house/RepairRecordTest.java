@@ -1,0 +1,79 @@
+package com.dorneto.wisdomdrinking.ui.drinkwater.house;
+
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.USER;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.open;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.row;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.view;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorneto.wisdomdrinking.R;
+import com.dorneto.wisdomdrinking.TestServer;
+import com.dorneto.wisdomdrinking.stubserver.WaterArea;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 36: the open and the handled service requests are listed apart. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairRecordTest {
+
+    @Before
+    public void setUp() {
+        login();
+    }
+
+    @Test
+    public void openAndHandledRequestsAreListedApart() {
+        // As the Life tab's service-progress entry opens it.
+        RepairRecordActivity records = open(RepairRecordActivity.class, new Intent());
+        ViewPager pages = (ViewPager) view(records, R.id.viewpager_service_progress);
+        for (int status = 0; status <= 1; status++) {
+            pages.setCurrentItem(status);
+            List<WaterArea.Repair> expected = withStatus(status);
+            RecyclerView list = pageList(pages, status);
+            assertTrue(TestServer.waitFor(() -> list.getAdapter() != null
+                    && list.getAdapter().getItemCount() == expected.size()));
+            // Newest first.
+            View first = row(list, 0);
+            assertEquals("报修单号：" + expected.get(expected.size() - 1).repairNo,
+                    ((TextView) first.findViewById(R.id.tv_repair_list_num)).getText().toString());
+        }
+    }
+
+    /** The list of the page at this position once the pager has made it. */
+    private static RecyclerView pageList(ViewPager pages, int position) {
+        assertTrue(TestServer.waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                    .idleFor(java.time.Duration.ofMillis(17));
+            return pages.getChildCount() > position;
+        }));
+        // The pager's pages are its children in the order they were made (0, then 1).
+        return pages.getChildAt(position).findViewById(R.id.rv_service_progress);
+    }
+
+    private static List<WaterArea.Repair> withStatus(int status) {
+        List<WaterArea.Repair> list = new ArrayList<>();
+        for (WaterArea.Repair repair : water().repairsOf(USER)) {
+            if (repair.status == status) {
+                list.add(repair);
+            }
+        }
+        assertTrue(list.size() > 0);
+        return list;
+    }
+}

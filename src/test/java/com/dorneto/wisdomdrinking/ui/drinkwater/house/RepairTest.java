@@ -1,0 +1,112 @@
+package com.dorneto.wisdomdrinking.ui.drinkwater.house;
+
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.USER;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.dialog;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.open;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.row;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.toastShows;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.view;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.waitLoaded;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorneto.wisdomdrinking.R;
+import com.dorneto.wisdomdrinking.stubserver.WaterArea;
+import com.dorneto.wisdomdrinking.ui.drinkwater.house.fragment.RepairDeviceFragment;
+import com.dorneto.wisdomdrinking.ui.shop.activity.AddressListActivity;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+/** Job 35: a service request is stored; one with an empty field is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairTest {
+
+    @Before
+    public void setUp() {
+        login();
+    }
+
+    @Test
+    public void aRepairRequestIsStored() {
+        RepairActivity repair = open(RepairActivity.class, new Intent());
+        view(repair, R.id.rl_repair_product);
+        waitLoaded(fragment(repair), "list");
+        int before = water().repairsOf(USER).size();
+
+        // The device to repair.
+        repair.findViewById(R.id.rl_repair_product).performClick();
+        RecyclerView devices = dialog().findViewById(R.id.rv_device_list);
+        row(devices, 0).performClick();
+        String device = ((TextView) repair.findViewById(R.id.tv_repair_device)).getText().toString();
+        assertEquals(water().bindingsOf(USER).get(0).deviceName, device);
+
+        // The address, picked on the address list.
+        repair.findViewById(R.id.rl_repair_address).performClick();
+        ShadowActivity.IntentForResult toAddresses = shadowOf(repair).getNextStartedActivityForResult();
+        AddressListActivity addresses = open(AddressListActivity.class, toAddresses.intent);
+        row(addresses.findViewById(R.id.rv_addresslist), 0).performClick();
+        assertTrue(addresses.isFinishing());
+        shadowOf(repair).receiveResult(toAddresses.intent, shadowOf(addresses).getResultCode(),
+                shadowOf(addresses).getResultIntent());
+
+        // The time, and what is wrong.
+        repair.findViewById(R.id.rl_repair_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) repair.findViewById(R.id.et_rapir_content)).setText("出水有异味");
+        repair.findViewById(R.id.tv_repair_commit).performClick();
+
+        assertTrue(toastShows("成功"));
+        assertTrue(repair.isFinishing());
+        List<WaterArea.Repair> repairs = water().repairsOf(USER);
+        assertEquals(before + 1, repairs.size());
+        WaterArea.Repair stored = repairs.get(repairs.size() - 1);
+        assertEquals(0, stored.type);
+        assertEquals(0, stored.status);
+        assertEquals("出水有异味", stored.details);
+        assertEquals(((TextView) repair.findViewById(R.id.tv_repair_device_time)).getText().toString(), stored.appointmentTime);
+        assertEquals(String.valueOf(water().bindingsOf(USER).get(0).id), stored.deviceId);
+        assertEquals(((TextView) repair.findViewById(R.id.tv_name_repair)).getText().toString(), stored.name);
+    }
+
+    @Test
+    public void aRequestWithAnEmptyFieldIsRefused() {
+        RepairActivity repair = open(RepairActivity.class, new Intent());
+        view(repair, R.id.tv_repair_commit);
+        int before = water().repairsOf(USER).size();
+        ((EditText) repair.findViewById(R.id.et_rapir_content)).setText("出水有异味");
+        repair.findViewById(R.id.tv_repair_commit).performClick();
+        assertTrue(toastShows("请输入完整的维修信息！"));
+        assertEquals(before, water().repairsOf(USER).size());
+        assertTrue(!repair.isFinishing());
+    }
+
+    private static Fragment fragment(RepairActivity repair) {
+        for (Fragment fragment : repair.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RepairDeviceFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no repair page");
+    }
+}

@@ -1,0 +1,93 @@
+package com.dorneto.wisdomdrinking.ui.fragment;
+
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.USER;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.next;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.started;
+import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorneto.wisdomdrinking.R;
+import com.dorneto.wisdomdrinking.TestServer;
+import com.dorneto.wisdomdrinking.adapter.DeviceAdapter;
+import com.dorneto.wisdomdrinking.stubserver.WaterArea;
+import com.dorneto.wisdomdrinking.ui.drinkwater.house.DrinkWaterActivity;
+import com.dorneto.wisdomdrinking.ui.drinkwater.house.InstallInstructionsActivity;
+import com.dorneto.wisdomdrinking.ui.drinkwater.house.PicActivity;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 30: the Life tab shows the bound devices, today's drinking and the goods grid. */
+@RunWith(RobolectricTestRunner.class)
+public class LifeFragmentTest {
+
+    /** A plain host for the tab (MainActivity joins the build last). */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.activity_drink_water);
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, LifeFragment.newInstance("life")).commitNow();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        login();
+    }
+
+    @Test
+    public void showsTheBoundDevicesTodaysDrinkingAndTheGoods() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        View tab = host.getSupportFragmentManager().getFragments().get(0).getView();
+        Banner banner = tab.findViewById(R.id.banner_life_device);
+        RecyclerView goods = tab.findViewById(R.id.recyclerview_life_goods);
+        TextView target = tab.findViewById(R.id.tv_today_target);
+        assertTrue(TestServer.waitFor(() -> banner.getAdapter() != null && goods.getAdapter() != null
+                && target.getText().length() > 0));
+
+        List<WaterArea.Binding> bound = water().bindingsOf(USER);
+        DeviceAdapter devices = (DeviceAdapter) banner.getAdapter();
+        assertEquals(bound.size(), devices.getRealCount());
+        assertEquals(bound.get(0).deviceName, devices.getData(0).getDeviceName());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_no_device).getVisibility());
+        assertEquals("2000ml", target.getText().toString());
+        assertEquals("今日已喝水1300ml  继续努力", ((TextView) tab.findViewById(R.id.tv_drinked_water)).getText().toString());
+        assertEquals(65, ((android.widget.ProgressBar) tab.findViewById(R.id.progressbar_drink)).getProgress());
+        assertTrue(goods.getAdapter().getItemCount() > 0);
+
+        // The electronic manual of the device shown, and the install instructions.
+        tab.findViewById(R.id.ll_explain_book).performClick();
+        Intent manual = started(host);
+        assertEquals(PicActivity.class.getName(), manual.getComponent().getClassName());
+        assertEquals("/img/water/ro400-manual.png", manual.getStringExtra("publicurl"));
+        PicActivity pic = Robolectric.buildActivity(PicActivity.class, manual).setup().get();
+        assertEquals("安装说明书", ((TextView) pic.findViewById(R.id.tv_name_titlebar)).getText().toString());
+        tab.findViewById(R.id.ll_install_explain).performClick();
+        InstallInstructionsActivity instructions = next(host, InstallInstructionsActivity.class);
+        RecyclerView models = instructions.findViewById(R.id.rv_installinstructions);
+        assertTrue(TestServer.waitFor(() -> models.getAdapter().getItemCount() == 2));
+
+        // The drinking-water screen, opened by intent, closes from its back view.
+        DrinkWaterActivity drink = Robolectric.buildActivity(DrinkWaterActivity.class).setup().get();
+        drink.findViewById(R.id.tv_back).performClick();
+        assertTrue(drink.isFinishing());
+    }
+}

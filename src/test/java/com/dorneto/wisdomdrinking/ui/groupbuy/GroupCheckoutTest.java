@@ -1,0 +1,156 @@
+package com.dorneto.wisdomdrinking.ui.groupbuy;
+
+import static com.dorneto.wisdomdrinking.ui.groupbuy.GroupBuyBrowsingTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.dorneto.wisdomdrinking.R;
+import com.dorneto.wisdomdrinking.TestServer;
+import com.dorneto.wisdomdrinking.stubserver.GroupArea;
+import com.dorneto.wisdomdrinking.stubserver.StubServer;
+import com.dorneto.wisdomdrinking.stubserver.User;
+import com.dorneto.wisdomdrinking.ui.groupbuy.entity.GroupCalculateBean;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 22: group buy checkout, paid by points, shown with its members; cancel and receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCheckoutTest {
+
+    private StubServer server;
+    private GroupArea area;
+    private User user;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        TestServer.login(RuntimeEnvironment.getApplication());
+        area = server.area(GroupArea.class);
+        user = server.users().byMobile("13800138000");
+    }
+
+    @Test
+    public void aGroupIsStartedPaidByPointsShownWithItsMembersAndCancelled() {
+        int score = user.score;
+        List<Long> before = area.ordersOf(user.id);
+        // What GroupDetailActivity sends when a new group is started with one spec paid by points.
+        GroupCalculateBean bean = new GroupCalculateBean();
+        GroupCalculateBean.ScoreListBean line = new GroupCalculateBean.ScoreListBean();
+        line.setGroupProductEntityId(10101L);
+        line.setCount(1);
+        bean.setScoreList(Collections.singletonList(line));
+        bean.setCashList(new ArrayList<>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupCalculateActivity.class)
+                .putExtra("calculatebean", new Gson().toJson(bean)).putExtra("groupOrderId", 0);
+
+        GroupCalculateActivity confirm = Robolectric.buildActivity(GroupCalculateActivity.class, intent).setup().get();
+        assertTrue(TestServer.waitFor(() -> "39水分子".equals(text(confirm, R.id.tv_score_tatal))));
+        assertTrue(texts(confirm.findViewById(R.id.lv_jifen_pay)).contains("家用净水器滤芯套装"));
+        // The user's default address (CartArea's) is filled in.
+        assertTrue(TestServer.waitFor(() -> text(confirm, R.id.tv_address).endsWith("科技园路1号")));
+        confirm.findViewById(R.id.tv_pay_rightnow).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("本次订单将消费 39水分子，请确认是否支付!",
+                ((TextView) ask.findViewById(R.id.tv_socrepay_des)).getText().toString());
+        ask.findViewById(R.id.tv_scorepay_ok).performClick();
+
+        assertTrue(TestServer.waitFor(confirm::isFinishing));
+        List<Long> after = area.ordersOf(user.id);
+        after.removeAll(before);
+        assertEquals(1, after.size());
+        long orderId = after.get(0);
+        assertEquals(1, area.orderStatus(orderId));
+        assertEquals(score - 39, user.score);
+        assertTrue(area.addressOf(orderId).endsWith("科技园路1号"));
+
+        Intent success = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(GroupPaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(orderId, success.getLongExtra("groupOrderId", 0));
+        GroupPaySuccessActivity paid = Robolectric.buildActivity(GroupPaySuccessActivity.class, success).setup().get();
+        RecyclerView members = paid.findViewById(R.id.rv_group_userinfo);
+        assertTrue(TestServer.waitFor(() -> "家用净水器滤芯套装".equals(text(paid, R.id.tv_group_pay_name))));
+        assertEquals("分享给好友，成团速度更快哦", text(paid, R.id.tv_pay_success_text));
+        // The leader and the one place still open (two-person group).
+        assertTrue(TestServer.waitFor(() -> members.getAdapter() != null && members.getChildCount() == 2));
+        assertEquals(View.VISIBLE, members.getChildAt(0).findViewById(R.id.tv_leader).getVisibility());
+
+        paid.findViewById(R.id.tv_group_pay_see_order).performClick();
+        Intent see = shadowOf(paid).getNextStartedActivity();
+        assertEquals(orderId, see.getLongExtra("orderId", 0));
+        GroupOrderDetailActivity order = Robolectric.buildActivity(GroupOrderDetailActivity.class, see).setup().get();
+        assertTrue(TestServer.waitFor(() -> "待成团".equals(text(order, R.id.tv_group_order_detail_state))));
+        assertEquals("待成团，还差1人成团", text(order, R.id.tv_group_detail_user_num));
+        View cancel = order.findViewById(R.id.tv_group_order_cancle_group);
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_scorepay_ok).performClick();
+        assertTrue(TestServer.waitFor(() -> "拼团取消".equals(text(order, R.id.tv_group_order_detail_state))));
+        assertEquals("您已取消拼团", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, area.orderStatus(orderId));
+        assertEquals(score, user.score);
+    }
+
+    @Test
+    public void aCashOrderPaidWithAlipayIsLeftUnpaid() {
+        List<Long> before = area.ordersOf(user.id);
+        GroupCalculateBean bean = new GroupCalculateBean();
+        GroupCalculateBean.CashListBean line = new GroupCalculateBean.CashListBean();
+        line.setGroupProductEntityId(10201L);
+        line.setCount(1);
+        bean.setCashList(Collections.singletonList(line));
+        bean.setScoreList(new ArrayList<>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupCalculateActivity.class)
+                .putExtra("calculatebean", new Gson().toJson(bean)).putExtra("groupOrderId", 0);
+        GroupCalculateActivity confirm = Robolectric.buildActivity(GroupCalculateActivity.class, intent).setup().get();
+        assertTrue(TestServer.waitFor(() -> "￥19".equals(text(confirm, R.id.tv_cash_tatal))));
+        assertTrue(TestServer.waitFor(() -> text(confirm, R.id.tv_address).endsWith("科技园路1号")));
+        confirm.findViewById(R.id.rl_zhifubao_pay).performClick();
+        confirm.findViewById(R.id.tv_pay_rightnow).performClick();
+
+        // The Alipay stand-in answers that the payment was left: the screen closes.
+        assertTrue(TestServer.waitFor(confirm::isFinishing));
+        List<Long> after = area.ordersOf(user.id);
+        after.removeAll(before);
+        assertEquals(1, after.size());
+        assertTrue(PayTask.getLastOrderInfo().contains("G" + after.get(0)));
+        assertEquals(0, area.orderStatus(after.get(0)));
+    }
+
+    @Test
+    public void aShippedGroupOrderIsReceived() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOrderDetailActivity.class)
+                .putExtra("orderId", 8001L);
+        GroupOrderDetailActivity order = Robolectric.buildActivity(GroupOrderDetailActivity.class, intent).setup().get();
+        assertTrue(TestServer.waitFor(() -> "拼团成功-待收货".equals(text(order, R.id.tv_group_order_detail_state))));
+        assertEquals("订单编号：G8001", text(order, R.id.tv_group_order_number));
+        order.findViewById(R.id.tv_group_order_detail_receive).performClick();
+        assertTrue(TestServer.waitFor(() -> "拼团成功-已完成".equals(text(order, R.id.tv_group_order_detail_state))));
+        assertEquals(4, area.orderStatus(8001));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,213 @@
+package com.dorneto.wisdomdrinking.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorneto.wisdomdrinking.TestServer;
+import com.dorneto.wisdomdrinking.constans.Constant;
+import com.dorneto.wisdomdrinking.stubserver.CartArea;
+import com.dorneto.wisdomdrinking.stubserver.OrderArea;
+import com.dorneto.wisdomdrinking.stubserver.ShopArea;
+import com.dorneto.wisdomdrinking.stubserver.User;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
+
+/**
+ * What the order and after-sale tests do on the screens, the server's order store, and a fresh
+ * user (the seeded one is shared by every test) with an address, who places orders through the
+ * order confirmation endpoint (order/createOrder) as the app does; what the shop does next
+ * (sending the goods, reviewing a request) is done on the server's order area.
+ */
+public final class OrderScreens {
+
+    /** Seeded goods (stubs/server/seed-shop.json): a 水分子 entity (250 each) and a cash one (1999.00). */
+    public static final long SCORE_ENTITY = 1041;
+    public static final long CASH_ENTITY = 1001;
+
+    private static final Random RANDOM = new Random();
+    private static String token;
+    private static int addressId;
+
+    private OrderScreens() {
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits until the screen starts another, checks which, and opens it with that Intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        assertTrue("nothing started from " + from.getClass().getSimpleName() + ", toast: "
+                        + ShadowToast.getTextOfLatestToast(),
+                TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static boolean toastShows(String text) {
+        return TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The first view under root holding a TextView whose text contains this, or null. */
+    public static TextView findText(View root, String part) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)
+                && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a shown TextView under root contains the text, and returns it. */
+    public static TextView waitForText(View root, String part) {
+        TextView[] found = new TextView[1];
+        assertTrue("no \"" + part + "\" shown, toast: " + ShadowToast.getTextOfLatestToast(),
+                TestServer.waitFor(() -> (found[0] = findText(root, part)) != null));
+        return found[0];
+    }
+
+    /** The child of list (a row) that shows this text. */
+    public static View rowWith(ViewGroup list, String part) {
+        waitForText(list, part);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), part) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + part);
+    }
+
+    /** The shown dialog that holds a view of this id. */
+    public static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        assertTrue(TestServer.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                    found[0] = dialog;
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found[0];
+    }
+
+    public static OrderArea orders() {
+        return TestServer.start().area(OrderArea.class);
+    }
+
+    /**
+     * The new user's order of one entity, placed at order/createOrder: payment 0 pays its 水分子 at
+     * once, 1 (Alipay) leaves it waiting for payment.
+     */
+    public static OrderArea.Order placeOrder(long entityId, boolean byScore, int count, int payment) {
+        JsonObject reply = call("POST", "order/createOrder", "{\"addressId\":" + addressId + ",\"payment\":" + payment
+                + ",\"source\":0,\"" + (byScore ? "scoreList" : "cashList") + "\":[{\"productEntityId\":" + entityId
+                + ",\"count\":" + count + "}]}");
+        int id = reply.getAsJsonObject("object").get("orderId").getAsInt();
+        for (OrderArea.Order order : orders().orders(TestServer.start().users().userOf(token).id)) {
+            if (order.id == id) {
+                return order;
+            }
+        }
+        throw new AssertionError("order " + id + " is not in the order area");
+    }
+
+    /** The name of a seeded entity's good. */
+    public static String goodName(long entityId) {
+        return TestServer.start().area(ShopArea.class).entity(entityId).good.name;
+    }
+
+    /** The user confirms receipt of a sent order (order/confirmReceipt). */
+    public static void confirmReceipt(OrderArea.Order order) {
+        call("GET", "order/confirmReceipt?id=" + order.id, null);
+    }
+
+    /**
+     * Registers a new phone at the stand-in (code, register, password login), keeps its token where
+     * the app does and returns the user.
+     */
+    public static User newUser(Context context) {
+        TestServer.start();
+        token = null;
+        String phone = "137" + String.format("%08d", RANDOM.nextInt(100000000));
+        call("GET", "message/get?type=REGISTER&digit=6&mobile=" + phone, null);
+        call("POST", "user/register", "{\"mobile\":\"" + phone + "\",\"password\":\"abc12345\",\"messageCode\":\""
+                + TestServer.lastCode(phone) + "\"}");
+        token = call("POST", "doLogin", "{\"mobile\":\"" + phone + "\",\"password\":\"abc12345\"}")
+                .get("token").getAsString();
+        context.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putString(Constant.SP_TOKEN, token).putString(Constant.SP_PHONENUMBER, phone).commit();
+        User user = TestServer.start().users().byMobile(phone);
+        assertNotNull(user);
+        call("POST", "address/add", "{\"name\":\"李四\",\"mobile\":\"" + phone + "\",\"province\":\"浙江省\","
+                + "\"city\":\"杭州市\",\"area\":\"西湖区\",\"address\":\"文三路8号\",\"isMain\":1}");
+        addressId = TestServer.start().area(CartArea.class).addresses(user).get(0).id;
+        return user;
+    }
+
+    private static JsonObject call(String method, String path, String json) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(Constant.baseurl + path).openConnection();
+            http.setRequestMethod(method);
+            if (token != null) {
+                http.setRequestProperty("Authorization", token);
+            }
+            if (json != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json");
+                http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = http.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            JsonObject reply = new JsonParser().parse(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("result").getAsInt());
+            return reply;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
