@@ -67,25 +67,36 @@ public final class TestServer {
     }
 
     /**
-     * Lets the network answer: runs the main looper, with short sleeps, until the condition holds
-     * (at most 5 s). Returns whether it held.
+     * Lets the network answer: runs the main looper, moving its clock on by 10 ms a round (so a
+     * posted frame or a short delay runs, as real time would pass), with short sleeps, until the
+     * condition holds (at most 250 rounds). Returns whether it held.
      */
     public static boolean waitFor(java.util.function.BooleanSupplier condition) {
         // Counted in rounds: Robolectric's clock does not move while the test sleeps.
         for (int round = 0; ; round++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                    .idleFor(java.time.Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
-                return true;
+                // A screen may ask twice (onCreate and onResume): let a second reply land too.
+                sleep(50);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                        .idleFor(java.time.Duration.ofMillis(10));
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
             }
             if (round == 250) {
                 return false;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

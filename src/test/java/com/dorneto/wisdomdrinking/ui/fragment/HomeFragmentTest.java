@@ -5,17 +5,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.dorneto.wisdomdrinking.HomeTestSupport;
+import com.dorneto.wisdomdrinking.MainActivity;
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
 import com.dorneto.wisdomdrinking.constans.Constant;
@@ -41,27 +40,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the home tab, hosted in an activity of the test's own, as MainActivity hosts it. */
+/** Job 8: the home tab, as MainActivity shows it under its home button. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-
-    /** Shows the home tab and hands it the activity's results, as MainActivity does. */
-    public static class HostActivity extends AppCompatActivity {
-        final HomeFragment fragment = new HomeFragment();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        }
-
-        @Override
-        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-            super.onActivityResult(requestCode, resultCode, data);
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
-    }
 
     private StubServer server;
 
@@ -80,8 +61,10 @@ public class HomeFragmentTest {
 
     @Test
     public void showsTheServersDataAndANewUserTakesTheNewUserCoupons() throws Exception {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        View home = activity.fragment.getView();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rl_bottom_manager).performClick();
+        assertTrue(TestServer.waitFor(() -> shown(activity) instanceof HomeFragment));
+        View home = shown(activity).getView();
         Banner<?, ?> banner = home.findViewById(R.id.banner_home);
         RecyclerView sort = home.findViewById(R.id.rv_sort_home);
         TextView temp = home.findViewById(R.id.tv_temp);
@@ -117,5 +100,15 @@ public class HomeFragmentTest {
         User user = server.users().byMobile("13900139008");
         assertFalse(user.newUserCoupons);
         assertEquals(2, server.area(HomeArea.class).unusedCoupons(user).size());
+    }
+
+    /** The tab that MainActivity shows. */
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.framelayout_main && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
     }
 }

@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorneto.wisdomdrinking.MainActivity;
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
 import com.dorneto.wisdomdrinking.stubserver.OrderArea;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 25: the My tab, hosted in a plain activity of the test's own (MainActivity joins last). */
+/** Job 25: the My tab, opened from MainActivity's My button once a token is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -49,10 +50,10 @@ public class MyFragmentTest {
         }
         assertTrue("the seed gives the user an order to pay", counts[0] > 0);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyFragment my = MyFragment.newInstance("");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
-        View view = my.getView();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.rl_bottom_my).performClick();
+        assertTrue(TestServer.waitFor(() -> shown(host) instanceof MyFragment));
+        View view = shown(host).getView();
 
         assertTrue(TestServer.waitFor(() -> user.nickname.equals(text(view, R.id.tv_nicename))));
         assertEquals("水分子: " + user.score, text(view, R.id.tv_score));
@@ -68,6 +69,16 @@ public class MyFragmentTest {
         view.findViewById(R.id.iv_header_my).performClick();
         assertEquals(PersonCenterActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The tab that MainActivity shows. */
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.framelayout_main && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** A state with orders shows its count; one without shows no badge. */

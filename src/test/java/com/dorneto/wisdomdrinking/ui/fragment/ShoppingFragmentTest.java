@@ -1,7 +1,6 @@
 package com.dorneto.wisdomdrinking.ui.fragment;
 
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.count;
-import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.host;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.pullDown;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.pullUp;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.row;
@@ -15,8 +14,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorneto.wisdomdrinking.MainActivity;
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
 import com.dorneto.wisdomdrinking.ui.goods.GoodsDetailActivity;
@@ -27,9 +28,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the shop tab's categories and goods lists load, page and refresh. */
+/** Job 10: the shop tab, opened from MainActivity's shop button: categories and goods load, page and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingFragmentTest {
 
@@ -40,7 +42,10 @@ public class ShoppingFragmentTest {
 
     @Test
     public void categoriesAndGoodsLoadPageAndRefresh() {
-        ShoppingFragment tab = host(ShoppingFragment.newInstance(""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_bottom_shop).performClick();
+        assertTrue(TestServer.waitFor(() -> shown(main) instanceof ShoppingFragment));
+        Fragment tab = shown(main);
         View view = tab.getView();
         RecyclerView goods = view.findViewById(R.id.recycler_all_goods);
         RecyclerView categories = view.findViewById(R.id.rv_classification);
@@ -85,5 +90,15 @@ public class ShoppingFragmentTest {
         assertEquals("更多分类", rowText(channels, count(channels) - 1, R.id.tv_sortname));
         row(channels, count(channels) - 1).performClick();
         started(tab.getActivity(), ProductClassificationActivity.class);
+    }
+
+    /** The tab that MainActivity shows. */
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.framelayout_main && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
     }
 }

@@ -58,6 +58,7 @@ public class ShopCarActivityTest {
         assertEquals(2, cart().cart(user).get(0).count);
 
         row(cash, 0).findViewById(R.id.ib_pay_select).performClick();
+        waitForText(car, R.id.tv_shopcash_total, "￥98.00");
         row(cash, 1).findViewById(R.id.ib_pay_select).performClick();
         // 2 × 49.00 + 2 × 25.00, as the server sums the selected lines.
         waitForText(car, R.id.tv_shopcash_total, "￥148.00");
