@@ -1,9 +1,8 @@
-// Test helper of the home and coupon tests: a code login of a fresh phone at the server's
-// stand-in, and waiting for screens that page and lay out.
+// Test helper of the home, coupon and goods tests: a code login of a fresh phone at the server's
+// stand-in, and reading and pulling the lists of screens that page.
 package com.dorneto.wisdomdrinking;
 
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,17 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorneto.wisdomdrinking.constans.Constant;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
-import static org.robolectric.Shadows.shadowOf;
 
 public final class HomeTestSupport {
 
@@ -36,16 +24,8 @@ public final class HomeTestSupport {
      * user) and keeps the token and the new-user flag as the code-login screen does. Returns the
      * token.
      */
-    public static String codeLogin(Context context, String mobile) throws Exception {
-        TestServer.start();
-        OkHttpClient http = new OkHttpClient();
-        http.newCall(new Request.Builder().url(Constant.baseurl + "message/get?type=3&mobile=" + mobile).build())
-                .execute().close();
-        String json = "{\"mobile\":\"" + mobile + "\",\"messageCode\":\"" + TestServer.lastCode(mobile) + "\"}";
-        String reply = http.newCall(new Request.Builder().url(Constant.baseurl + "doLogin")
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build())
-                .execute().body().string();
-        JsonObject body = new JsonParser().parse(reply).getAsJsonObject();
+    public static String codeLogin(Context context, String mobile) {
+        JsonObject body = TestServer.codeLogin(mobile);
         String token = body.get("token").getAsString();
         context.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit()
                 .putString(Constant.SP_TOKEN, token)
@@ -55,32 +35,12 @@ public final class HomeTestSupport {
     }
 
     /**
-     * Runs the main looper, moving its clock on so that layout passes and posted work run too,
-     * until the condition holds (at most about 5 s of real time). Returns whether it held.
-     */
-    public static boolean waitFor(BooleanSupplier condition) {
-        for (int round = 0; round < 250; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return false;
-    }
-
-    /**
      * Scrolls the list to its end and pulls the layout around it up with a finger, which asks the
      * screen for its next page.
      */
     public static void pullUp(ViewGroup refreshLayout, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> !list.canScrollVertically(1));
+        TestServer.waitFor(() -> !list.canScrollVertically(1));
         long now = SystemClock.uptimeMillis();
         float x = refreshLayout.getWidth() / 2f;
         float y = refreshLayout.getHeight() / 2f;

@@ -1,7 +1,7 @@
 package com.dorneto.wisdomdrinking;
 
+import static com.dorneto.wisdomdrinking.Screens.shown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.dorneto.wisdomdrinking.stubserver.AppArea;
 import com.dorneto.wisdomdrinking.ui.fragment.HomeFragment;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,15 +30,6 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         TestServer.start();
-    }
-
-    private static Fragment shown(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.framelayout_main && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
     }
 
     private static Dialog updateDialog() {

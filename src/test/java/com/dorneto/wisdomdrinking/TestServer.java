@@ -48,19 +48,44 @@ public final class TestServer {
      * For tests whose job starts logged in. Returns the token.
      */
     public static String login(android.content.Context context) {
-        start();
+        String token = call(null, "POST", "doLogin", "{\"mobile\":\"13800138000\",\"password\":\"abc12345\"}")
+                .get("token").getAsString();
+        context.getSharedPreferences(Constant.SP_FILE_NAME, android.content.Context.MODE_PRIVATE).edit()
+                .putString(Constant.SP_TOKEN, token).putString(Constant.SP_PHONENUMBER, "13800138000").commit();
+        return token;
+    }
+
+    /**
+     * Logs the phone in with an SMS code at the stand-in (a phone not yet known becomes a new
+     * user). Returns the login's reply; keeping its token is the caller's.
+     */
+    public static com.google.gson.JsonObject codeLogin(String phone) {
+        call(null, "GET", "message/get?type=1&mobile=" + phone, null);
+        return call(null, "POST", "doLogin",
+                "{\"mobile\":\"" + phone + "\",\"messageCode\":\"" + lastCode(phone) + "\"}");
+    }
+
+    /**
+     * A request to the stand-in as a screen sends it, with this token (or none) and JSON body (or
+     * none); checks that the server answered result 0 and returns the reply.
+     */
+    public static com.google.gson.JsonObject call(String token, String method, String path, String json) {
         try {
             java.net.HttpURLConnection http = (java.net.HttpURLConnection)
-                    new java.net.URL(Constant.baseurl + "doLogin").openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            http.getOutputStream().write("{\"mobile\":\"13800138000\",\"password\":\"abc12345\"}"
-                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            String body = new String(readAll(http.getInputStream()), java.nio.charset.StandardCharsets.UTF_8);
-            String token = new com.google.gson.JsonParser().parse(body).getAsJsonObject().get("token").getAsString();
-            context.getSharedPreferences(Constant.SP_FILE_NAME, android.content.Context.MODE_PRIVATE).edit()
-                    .putString(Constant.SP_TOKEN, token).putString(Constant.SP_PHONENUMBER, "13800138000").commit();
-            return token;
+                    new java.net.URL(start().baseUrl() + "/" + path).openConnection();
+            http.setRequestMethod(method);
+            if (token != null) {
+                http.setRequestProperty("Authorization", token);
+            }
+            if (json != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json");
+                http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            com.google.gson.JsonObject reply = new com.google.gson.JsonParser().parse(
+                    new String(readAll(http.getInputStream()), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            org.junit.Assert.assertEquals(reply.toString(), 0, reply.get("result").getAsInt());
+            return reply;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -3,34 +3,28 @@ package com.dorneto.wisdomdrinking.stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
  * The app's own data: the newest version offered by apkInfo/check (seed-app.json "version").
  * A run or test publishes a newer one with {@link #publish(int, String, String, int)}.
  */
 public class AppArea implements Area {
-    private final Map<String, Object> version = new LinkedHashMap<>();
+    private final JsonObject version;
 
     public AppArea(StubServer server) {
-        JsonObject seeded = server.seed().getAsJsonObject("version");
-        for (String key : seeded.keySet()) {
-            version.put(key, server.gson().fromJson(seeded.get(key), Object.class));
-        }
+        version = server.seed().getAsJsonObject("version").deepCopy();
     }
 
     @Override
     public void register(Routes routes) {
-        routes.get("/apkInfo/check", request -> Reply.ok("", new LinkedHashMap<>(version)));
+        routes.get("/apkInfo/check", request -> Reply.ok("", version.deepCopy()));
     }
 
     /** Offers a new version: updateStatus 0 is an optional update, 1 a forced one. */
     public synchronized void publish(int versionCode, String versionName, String modifyContent, int updateStatus) {
-        version.put("versionCode", versionCode);
-        version.put("versionName", versionName);
-        version.put("modifyContent", modifyContent);
-        version.put("updateStatus", updateStatus);
-        version.put("downloadUrl", "/apk/app-" + versionName + ".apk");
+        version.addProperty("versionCode", versionCode);
+        version.addProperty("versionName", versionName);
+        version.addProperty("modifyContent", modifyContent);
+        version.addProperty("updateStatus", updateStatus);
+        version.addProperty("downloadUrl", "/apk/app-" + versionName + ".apk");
     }
 }

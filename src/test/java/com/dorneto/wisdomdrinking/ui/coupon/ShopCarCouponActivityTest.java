@@ -27,7 +27,7 @@ import java.util.List;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.find;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.row;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.shows;
-import static com.dorneto.wisdomdrinking.HomeTestSupport.waitFor;
+import static com.dorneto.wisdomdrinking.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -34,7 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.dorneto.wisdomdrinking.HomeTestSupport.shows;
-import static com.dorneto.wisdomdrinking.HomeTestSupport.waitFor;
+import static com.dorneto.wisdomdrinking.Screens.shown;
+import static com.dorneto.wisdomdrinking.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,15 +100,5 @@ public class HomeFragmentTest {
         User user = server.users().byMobile("13900139008");
         assertFalse(user.newUserCoupons);
         assertEquals(2, server.area(HomeArea.class).unusedCoupons(user).size());
-    }
-
-    /** The tab that MainActivity shows. */
-    private static Fragment shown(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.framelayout_main && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
     }
 }

@@ -1,21 +1,21 @@
 package com.dorneto.wisdomdrinking.ui.fragment;
 
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.shown;
+import static com.dorneto.wisdomdrinking.Screens.started;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.USER;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.next;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.started;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorneto.wisdomdrinking.MainActivity;
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
 import com.dorneto.wisdomdrinking.adapter.DeviceAdapter;
@@ -33,20 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 30: the Life tab shows the bound devices, today's drinking and the goods grid. */
+/**
+ * Job 30: the Life tab, opened from MainActivity's Life button once logged in, shows the bound
+ * devices, today's drinking and the goods grid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LifeFragmentTest {
-
-    /** A plain host for the tab (MainActivity joins the build last). */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_drink_water);
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, LifeFragment.newInstance("life")).commitNow();
-        }
-    }
 
     @Before
     public void setUp() {
@@ -55,8 +47,10 @@ public class LifeFragmentTest {
 
     @Test
     public void showsTheBoundDevicesTodaysDrinkingAndTheGoods() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        View tab = host.getSupportFragmentManager().getFragments().get(0).getView();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.rl_bottom_life).performClick();
+        assertTrue(TestServer.waitFor(() -> shown(host) instanceof LifeFragment));
+        View tab = shown(host).getView();
         Banner banner = tab.findViewById(R.id.banner_life_device);
         RecyclerView goods = tab.findViewById(R.id.recyclerview_life_goods);
         TextView target = tab.findViewById(R.id.tv_today_target);
@@ -75,8 +69,7 @@ public class LifeFragmentTest {
 
         // The electronic manual of the device shown, and the install instructions.
         tab.findViewById(R.id.ll_explain_book).performClick();
-        Intent manual = started(host);
-        assertEquals(PicActivity.class.getName(), manual.getComponent().getClassName());
+        Intent manual = started(host, PicActivity.class);
         assertEquals("/img/water/ro400-manual.png", manual.getStringExtra("publicurl"));
         PicActivity pic = Robolectric.buildActivity(PicActivity.class, manual).setup().get();
         assertEquals("安装说明书", ((TextView) pic.findViewById(R.id.tv_name_titlebar)).getText().toString());

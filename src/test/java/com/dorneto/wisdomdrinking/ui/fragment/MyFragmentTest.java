@@ -1,13 +1,13 @@
 package com.dorneto.wisdomdrinking.ui.fragment;
 
+import static com.dorneto.wisdomdrinking.Screens.shown;
+import static com.dorneto.wisdomdrinking.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorneto.wisdomdrinking.MainActivity;
@@ -71,16 +71,6 @@ public class MyFragmentTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The tab that MainActivity shows. */
-    private static Fragment shown(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.framelayout_main && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     /** A state with orders shows its count; one without shows no badge. */
     private static void badge(View view, int id, int count) {
         if (count > 0) {
@@ -89,9 +79,5 @@ public class MyFragmentTest {
         } else {
             assertEquals(View.GONE, view.findViewById(id).getVisibility());
         }
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.dorneto.wisdomdrinking.ui.fragment;
 
+import static com.dorneto.wisdomdrinking.Screens.shown;
+import static com.dorneto.wisdomdrinking.Screens.started;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.count;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.pullDown;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.pullUp;
@@ -7,7 +9,6 @@ import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.row;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.rowText;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.settle;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.shop;
-import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.started;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,15 +91,5 @@ public class ShoppingFragmentTest {
         assertEquals("更多分类", rowText(channels, count(channels) - 1, R.id.tv_sortname));
         row(channels, count(channels) - 1).performClick();
         started(tab.getActivity(), ProductClassificationActivity.class);
-    }
-
-    /** The tab that MainActivity shows. */
-    private static Fragment shown(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.framelayout_main && !f.isHidden()) {
-                return f;
-            }
-        }
-        return null;
     }
 }

@@ -1,14 +1,14 @@
 package com.dorneto.wisdomdrinking.ui.goods;
 
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.started;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.count;
-import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.open;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.pullDown;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.pullUp;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.row;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.rowText;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.settle;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.shop;
-import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.started;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.text;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.waitForRows;
 import static org.junit.Assert.assertEquals;

@@ -1,11 +1,11 @@
 package com.dorneto.wisdomdrinking.ui.goods;
 
-import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.open;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.started;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.row;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.settle;
-import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.started;
 import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.text;
-import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,6 +19,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorneto.wisdomdrinking.HomeTestSupport;
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
 import com.dorneto.wisdomdrinking.stubserver.CartArea;
@@ -45,7 +46,7 @@ public class GoodsDetailActivityTest {
 
     @Before
     public void setUp() {
-        token = ShopScreens.loginNewUser(RuntimeEnvironment.getApplication(), "13900000012");
+        token = HomeTestSupport.codeLogin(RuntimeEnvironment.getApplication(), "13900000012");
     }
 
     @Test

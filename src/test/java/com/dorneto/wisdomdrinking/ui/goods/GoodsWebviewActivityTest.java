@@ -1,8 +1,8 @@
 package com.dorneto.wisdomdrinking.ui.goods;
 
-import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.open;
-import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.started;
-import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.toastShows;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.started;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.dorneto.wisdomdrinking.HomeTestSupport;
 import com.dorneto.wisdomdrinking.R;
+import com.dorneto.wisdomdrinking.Screens;
 import com.dorneto.wisdomdrinking.TestServer;
 import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.ShopArea;
@@ -44,7 +45,7 @@ public class GoodsWebviewActivityTest {
 
     @Test
     public void thePagesCallsReachTheirScreensAndTheServer() {
-        String token = ShopScreens.loginNewUser(RuntimeEnvironment.getApplication(), "13900000013");
+        String token = HomeTestSupport.codeLogin(RuntimeEnvironment.getApplication(), "13900000013");
         GoodsWebviewActivity web = openPage(Constant.baseweburl_goods + token + "&id=2");
         GoodsWebviewActivity.JavaScriptMethod page = bridge(web);
 
@@ -105,25 +106,10 @@ public class GoodsWebviewActivityTest {
     }
 
     private static WebView webView(GoodsWebviewActivity web) {
-        WebView found = find(web.findViewById(R.id.webview_goods));
+        WebView found = Screens.webView(web.findViewById(R.id.webview_goods));
         if (found == null) {
             throw new AssertionError("no WebView in the page");
         }
         return found;
-    }
-
-    private static WebView find(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,14 +1,15 @@
 package com.dorneto.wisdomdrinking.ui.goods;
 
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
+import static com.dorneto.wisdomdrinking.Screens.waitForText;
+import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.settle;
+import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.waitForRows;
 import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.call;
 import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.cart;
 import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.newUser;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.open;
 import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.row;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.text;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.toastShows;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.waitForRows;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -70,11 +71,5 @@ public class ShopCarActivityTest {
         assertEquals(2, left.size());
         assertEquals(1081, left.get(0).productEntityId);
         assertEquals(1091, left.get(1).productEntityId);
-    }
-
-    /** Lets the replies still on their way arrive (the list is asked for twice at the start). */
-    private static void settle() {
-        int[] rounds = {0};
-        TestServer.waitFor(() -> ++rounds[0] > 25);
     }
 }

@@ -1,11 +1,11 @@
 package com.dorneto.wisdomdrinking.ui.groupbuy;
 
-import static com.dorneto.wisdomdrinking.ui.groupbuy.GroupBuyBrowsingTest.texts;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -148,9 +148,5 @@ public class GroupCheckoutTest {
         order.findViewById(R.id.tv_group_order_detail_receive).performClick();
         assertTrue(TestServer.waitFor(() -> "拼团成功-已完成".equals(text(order, R.id.tv_group_order_detail_state))));
         assertEquals(4, area.orderStatus(8001));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

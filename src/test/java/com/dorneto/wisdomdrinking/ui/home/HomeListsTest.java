@@ -2,9 +2,6 @@ package com.dorneto.wisdomdrinking.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.dorneto.wisdomdrinking.HomeTestSupport.pullUp;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.shows;
-import static com.dorneto.wisdomdrinking.HomeTestSupport.waitFor;
+import static com.dorneto.wisdomdrinking.Screens.webView;
+import static com.dorneto.wisdomdrinking.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,20 +97,5 @@ public class HomeListsTest {
         list.scrollToPosition(11);
         assertTrue(waitFor(() -> shows(list, "欢迎使用智慧饮水")));
         assertEquals(0, home.unread(user));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

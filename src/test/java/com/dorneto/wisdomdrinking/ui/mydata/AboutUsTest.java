@@ -1,7 +1,7 @@
 package com.dorneto.wisdomdrinking.ui.mydata;
 
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.open;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.text;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

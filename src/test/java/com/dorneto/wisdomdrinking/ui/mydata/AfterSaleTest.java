@@ -1,19 +1,19 @@
 package com.dorneto.wisdomdrinking.ui.mydata;
 
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
+import static com.dorneto.wisdomdrinking.Screens.type;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.dialogWith;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.findText;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.newUser;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.next;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.open;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.SCORE_ENTITY;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.confirmReceipt;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.goodName;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.placeOrder;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.orders;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.rowWith;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.text;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.toastShows;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.type;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorneto.wisdomdrinking.R;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 18: after-sale (a return: pick the line, submit, list, open, add the return express). */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.find;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.row;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.shows;
-import static com.dorneto.wisdomdrinking.HomeTestSupport.waitFor;
+import static com.dorneto.wisdomdrinking.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

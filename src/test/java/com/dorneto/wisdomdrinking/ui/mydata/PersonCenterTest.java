@@ -1,14 +1,14 @@
 package com.dorneto.wisdomdrinking.ui.mydata;
 
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.click;
+import static com.dorneto.wisdomdrinking.Screens.click;
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.started;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
+import static com.dorneto.wisdomdrinking.Screens.type;
 import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.myArea;
 import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.newUser;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.next;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.open;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.started;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.text;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.toastShows;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

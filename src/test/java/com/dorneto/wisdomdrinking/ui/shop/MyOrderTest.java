@@ -1,17 +1,17 @@
 package com.dorneto.wisdomdrinking.ui.shop;
 
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.dialogWith;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.findText;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.newUser;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.next;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.CASH_ENTITY;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.SCORE_ENTITY;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.goodName;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.placeOrder;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.orders;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.rowWith;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.text;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.toastShows;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 import com.dorneto.wisdomdrinking.R;
+import com.dorneto.wisdomdrinking.Screens;
 import com.dorneto.wisdomdrinking.TestServer;
 import com.dorneto.wisdomdrinking.stubserver.OrderArea;
 import com.dorneto.wisdomdrinking.stubserver.User;
@@ -68,7 +69,7 @@ public class MyOrderTest {
         OrderArea.Order sent = placeOrder(CASH_ENTITY, false, 1, 1);
         orders().ship(sent, "顺丰速运", "SF123", "快件正在派送", "商家已发货");
 
-        MyOrderActivity screen = OrderScreens.open(MyOrderActivity.class, new Intent());
+        MyOrderActivity screen = Screens.open(MyOrderActivity.class, new Intent());
         assertEquals("我的订单", text(screen, R.id.tv_name_titlebar));
         ViewGroup all = pageList(screen, 0);
         View sentRow = rowWith(all, sent.orderNo);
@@ -123,7 +124,7 @@ public class MyOrderTest {
         user.score = 10;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra("orderId", waiting.id);
-        OrderDetailActivity detail = OrderScreens.open(OrderDetailActivity.class, intent);
+        OrderDetailActivity detail = Screens.open(OrderDetailActivity.class, intent);
         waitForText(detail.getWindow().getDecorView(), "立即支付");
         detail.findViewById(R.id.tv_orderdetail_pay).performClick();
         dialogWith(R.id.tv_scorepay_ok).findViewById(R.id.tv_scorepay_ok).performClick();
@@ -139,7 +140,7 @@ public class MyOrderTest {
         OrderArea.Order waiting = placeOrder(CASH_ENTITY, false, 1, 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
         intent.putExtra("orderId", waiting.id);
-        OrderDetailActivity detail = OrderScreens.open(OrderDetailActivity.class, intent);
+        OrderDetailActivity detail = Screens.open(OrderDetailActivity.class, intent);
         waitForText(detail.getWindow().getDecorView(), "立即支付");
         detail.findViewById(R.id.tv_orderdetail_pay).performClick();
         dialogWith(R.id.rl_zfb_pay).findViewById(R.id.rl_zfb_pay).performClick();

@@ -1,14 +1,10 @@
 package com.dorneto.wisdomdrinking.ui.shop;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,20 +15,11 @@ import com.dorneto.wisdomdrinking.stubserver.CartArea;
 import com.dorneto.wisdomdrinking.stubserver.OrderArea;
 import com.dorneto.wisdomdrinking.stubserver.ShopArea;
 import com.dorneto.wisdomdrinking.stubserver.User;
+import com.dorneto.wisdomdrinking.ui.mydata.MyScreens;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Random;
 
 /**
  * What the order and after-sale tests do on the screens, the server's order store, and a fresh
@@ -46,37 +33,10 @@ public final class OrderScreens {
     public static final long SCORE_ENTITY = 1041;
     public static final long CASH_ENTITY = 1001;
 
-    private static final Random RANDOM = new Random();
     private static String token;
     private static int addressId;
 
     private OrderScreens() {
-    }
-
-    public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Waits until the screen starts another, checks which, and opens it with that Intent. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        assertTrue("nothing started from " + from.getClass().getSimpleName() + ", toast: "
-                        + ShadowToast.getTextOfLatestToast(),
-                TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static boolean toastShows(String text) {
-        return TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The first view under root holding a TextView whose text contains this, or null. */
@@ -163,51 +123,20 @@ public final class OrderScreens {
     }
 
     /**
-     * Registers a new phone at the stand-in (code, register, password login), keeps its token where
-     * the app does and returns the user.
+     * A new user of MyScreens (code, register, password login, token kept where the app does) with
+     * an address of their own; returns the user.
      */
     public static User newUser(Context context) {
-        TestServer.start();
-        token = null;
-        String phone = "137" + String.format("%08d", RANDOM.nextInt(100000000));
-        call("GET", "message/get?type=REGISTER&digit=6&mobile=" + phone, null);
-        call("POST", "user/register", "{\"mobile\":\"" + phone + "\",\"password\":\"abc12345\",\"messageCode\":\""
-                + TestServer.lastCode(phone) + "\"}");
-        token = call("POST", "doLogin", "{\"mobile\":\"" + phone + "\",\"password\":\"abc12345\"}")
-                .get("token").getAsString();
-        context.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit()
-                .putString(Constant.SP_TOKEN, token).putString(Constant.SP_PHONENUMBER, phone).commit();
-        User user = TestServer.start().users().byMobile(phone);
+        User user = MyScreens.newUser(context);
         assertNotNull(user);
-        call("POST", "address/add", "{\"name\":\"李四\",\"mobile\":\"" + phone + "\",\"province\":\"浙江省\","
+        token = context.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).getString(Constant.SP_TOKEN, null);
+        call("POST", "address/add", "{\"name\":\"李四\",\"mobile\":\"" + user.mobile + "\",\"province\":\"浙江省\","
                 + "\"city\":\"杭州市\",\"area\":\"西湖区\",\"address\":\"文三路8号\",\"isMain\":1}");
         addressId = TestServer.start().area(CartArea.class).addresses(user).get(0).id;
         return user;
     }
 
     private static JsonObject call(String method, String path, String json) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(Constant.baseurl + path).openConnection();
-            http.setRequestMethod(method);
-            if (token != null) {
-                http.setRequestProperty("Authorization", token);
-            }
-            if (json != null) {
-                http.setDoOutput(true);
-                http.setRequestProperty("Content-Type", "application/json");
-                http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            InputStream in = http.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            JsonObject reply = new JsonParser().parse(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("result").getAsInt());
-            return reply;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestServer.call(token, method, path, json);
     }
 }

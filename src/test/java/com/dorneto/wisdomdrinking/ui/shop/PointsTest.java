@@ -1,12 +1,12 @@
 package com.dorneto.wisdomdrinking.ui.shop;
 
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.click;
+import static com.dorneto.wisdomdrinking.Screens.click;
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
 import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.myArea;
 import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.newUser;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.next;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.open;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.text;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.toastShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

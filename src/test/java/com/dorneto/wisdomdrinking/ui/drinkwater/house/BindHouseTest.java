@@ -1,13 +1,13 @@
 package com.dorneto.wisdomdrinking.ui.drinkwater.house;
 
+import static com.dorneto.wisdomdrinking.Screens.click;
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.waitForText;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.USER;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.click;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.dialog;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.next;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.open;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.text;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.waitText;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +81,7 @@ public class BindHouseTest {
         assertEquals("李四", bound.userName);
         assertEquals(region, bound.province + "  " + bound.city + "  " + bound.area + "  ");
         assertEquals("科技园二路2号", bound.address);
-        waitText(house, R.id.tv_house_name, "书房净水器");
+        waitForText(house, R.id.tv_house_name, "书房净水器");
     }
 
     /** Waits for the latest picker to list its items and taps the first. */

@@ -1,13 +1,13 @@
 package com.dorneto.wisdomdrinking.ui.drinkwater.house;
 
+import static com.dorneto.wisdomdrinking.Screens.click;
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.waitForText;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.USER;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.click;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.dialog;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.next;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.open;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.text;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.waitText;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class DeviceDetailTest {
     @Test
     public void showsTheDevicesData() {
         HouseActivity house = open(HouseActivity.class, new Intent().putExtra("userId", "1"));
-        waitText(house, R.id.tv_house_name, "厨房净水器");
+        waitForText(house, R.id.tv_house_name, "厨房净水器");
         for (WaterArea.Binding bound : new WaterArea.Binding[]{binding("WD2020000001"), binding("10001")}) {
             click(house, R.id.iv_change);
             ListView devices = dialog().findViewById(R.id.lv_equipment);
@@ -51,7 +51,7 @@ public class DeviceDetailTest {
             devices.getAdapter().getView(row, null, devices).findViewById(R.id.tv_eq_detail).performClick();
 
             DeviceDetailActivity detail = next(house, DeviceDetailActivity.class);
-            waitText(detail, R.id.tv_device_name, bound.deviceName);
+            waitForText(detail, R.id.tv_device_name, bound.deviceName);
             assertEquals(bound.userName, text(detail, R.id.tv_customer_name));
             assertEquals(bound.mobile, text(detail, R.id.tv_customer_phone));
             assertEquals(bound.province + bound.city + bound.area + bound.address, text(detail, R.id.tv_address_device));

@@ -1,14 +1,14 @@
 package com.dorneto.wisdomdrinking.ui.drinkwater.house;
 
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.click;
+import static com.dorneto.wisdomdrinking.Screens.click;
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
+import static com.dorneto.wisdomdrinking.Screens.waitForText;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.dialog;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.next;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.open;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.row;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.text;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.toastShows;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.waitText;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +47,7 @@ public class ElementTest {
     @Test
     public void aWornCoreOfTheDeviceIsResetToFull() {
         HouseActivity house = open(HouseActivity.class, new Intent().putExtra("userId", "1"));
-        waitText(house, R.id.tv_house_name, "厨房净水器");
+        waitForText(house, R.id.tv_house_name, "厨房净水器");
         click(house, R.id.iv_water_element);
         NewElementActivity cores = next(house, NewElementActivity.class);
         RecyclerView rates = cores.findViewById(R.id.rv_element_liferate);

@@ -1,13 +1,13 @@
 package com.dorneto.wisdomdrinking.ui.drinkwater.house;
 
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.click;
+import static com.dorneto.wisdomdrinking.Screens.click;
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
+import static com.dorneto.wisdomdrinking.Screens.waitForText;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.dialog;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.next;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.open;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.text;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.toastShows;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.waitText;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +55,7 @@ public class HouseActivityTest {
         // As the Life tab's device card opens it.
         HouseActivity house = open(HouseActivity.class, new Intent().putExtra("userId", "1"));
         WaterArea.Device device = water().device("WD2020000001");
-        waitText(house, R.id.tv_house_name, "厨房净水器");
+        waitForText(house, R.id.tv_house_name, "厨房净水器");
         assertEquals(String.valueOf(device.useQuantity), text(house, R.id.tv_water_rest));
         assertEquals("原水TDS值：" + device.rawTds + "ppm", text(house, R.id.tv_original));
 
@@ -86,7 +86,7 @@ public class HouseActivityTest {
         // Flush.
         int rinses = device.rinses;
         confirm(house, R.id.iv_water_flush);
-        waitText(house, R.id.tv_eqstate, "冲洗中");
+        waitForText(house, R.id.tv_eqstate, "冲洗中");
         assertEquals(rinses + 1, device.rinses);
 
         // The menu's order records.
@@ -110,6 +110,6 @@ public class HouseActivityTest {
     /** The answer re-reads the state 2 s after it came (its toast shows then). */
     private static void waitAfterTwoSeconds(HouseActivity house, String switchText) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitText(house, R.id.tv_switch_water, switchText);
+        waitForText(house, R.id.tv_switch_water, switchText);
     }
 }

@@ -1,8 +1,8 @@
 package com.dorneto.wisdomdrinking.ui.drinkwater.house;
 
+import static com.dorneto.wisdomdrinking.Screens.open;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.USER;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
-import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.open;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.row;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.view;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;

@@ -1,23 +1,21 @@
 package com.dorneto.wisdomdrinking.ui.drinkwater.house;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.widget.TextView;
 
 import com.dorneto.wisdomdrinking.TestServer;
 import com.dorneto.wisdomdrinking.stubserver.WaterArea;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** What the purifier tests do on the screens: log in, open one, tap, follow to the next one. */
+/**
+ * What the purifier tests do beyond {@link com.dorneto.wisdomdrinking.Screens}: log in, wait for a
+ * list's rows, a screen's views and its loaded lists.
+ */
 public final class WaterScreens {
 
     /** The seeded user (13800138000) whom TestServer.login logs in. */
@@ -33,43 +31,6 @@ public final class WaterScreens {
 
     public static WaterArea water() {
         return TestServer.start().area(WaterArea.class);
-    }
-
-    public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Waits until the screen starts another, checks which, and opens it with that Intent. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = started(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    /** Waits until the screen starts another and returns that Intent. */
-    public static Intent started(Activity from) {
-        assertTrue("nothing started from " + from.getClass().getSimpleName() + ", toast: "
-                        + ShadowToast.getTextOfLatestToast(),
-                TestServer.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until the view shows the text. */
-    public static void waitText(Activity activity, int id, String expected) {
-        TestServer.waitFor(() -> expected.equals(text(activity, id)));
-        assertEquals(expected, text(activity, id));
-    }
-
-    public static boolean toastShows(String text) {
-        return TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The row view at this position once the list has laid it out. */

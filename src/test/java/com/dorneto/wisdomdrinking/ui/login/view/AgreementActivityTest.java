@@ -1,8 +1,8 @@
 package com.dorneto.wisdomdrinking.ui.login.view;
 
-import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.click;
-import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.open;
-import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.text;
+import static com.dorneto.wisdomdrinking.Screens.click;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,12 +1,12 @@
 package com.dorneto.wisdomdrinking.ui.login.view;
 
-import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.click;
+import static com.dorneto.wisdomdrinking.Screens.click;
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.type;
 import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.issuedCode;
 import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.loggedInUser;
-import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.next;
-import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.open;
 import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.prefs;
-import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

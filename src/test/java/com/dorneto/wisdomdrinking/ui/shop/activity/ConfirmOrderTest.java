@@ -1,17 +1,17 @@
 package com.dorneto.wisdomdrinking.ui.shop.activity;
 
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.started;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
+import static com.dorneto.wisdomdrinking.Screens.waitForText;
+import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.waitForRows;
 import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.call;
 import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.cart;
 import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.click;
 import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.newUser;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.open;
 import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.pauseBetweenTaps;
 import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.row;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.started;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.text;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.toastShows;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.waitForRows;
-import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

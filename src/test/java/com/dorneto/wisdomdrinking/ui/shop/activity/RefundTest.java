@@ -1,17 +1,17 @@
 package com.dorneto.wisdomdrinking.ui.shop.activity;
 
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.type;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.dialogWith;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.findText;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.newUser;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.next;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.open;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.SCORE_ENTITY;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.goodName;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.placeOrder;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.orders;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.rowWith;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.text;
-import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.type;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
