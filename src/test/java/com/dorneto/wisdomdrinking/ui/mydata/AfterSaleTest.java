@@ -5,6 +5,7 @@ import static com.dorneto.wisdomdrinking.Screens.open;
 import static com.dorneto.wisdomdrinking.Screens.text;
 import static com.dorneto.wisdomdrinking.Screens.toastShows;
 import static com.dorneto.wisdomdrinking.Screens.type;
+import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.settle;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.dialogWith;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.findText;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.newUser;
@@ -68,6 +69,9 @@ public class AfterSaleTest {
 
         AfterSaleSelectActivity select = next(service, AfterSaleSelectActivity.class);
         assertTrue(select.findViewById(R.id.rl_aftersale_goods_return).isShown());
+        // The screen asks for its lines twice (onCreate and onResume): let both replies land.
+        rowWith(select.findViewById(R.id.recyclerview_aftersale_selectlist), good);
+        settle();
         rowWith(select.findViewById(R.id.recyclerview_aftersale_selectlist), good)
                 .findViewById(R.id.ib_aftersale_select).performClick();
         assertTrue(TestServer.waitFor(() -> "500.00水分子".equals(text(select, R.id.tv_totalscore_aftersale))));

@@ -4,6 +4,7 @@ import static com.dorneto.wisdomdrinking.Screens.next;
 import static com.dorneto.wisdomdrinking.Screens.open;
 import static com.dorneto.wisdomdrinking.Screens.text;
 import static com.dorneto.wisdomdrinking.Screens.type;
+import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.settle;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.dialogWith;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.findText;
 import static com.dorneto.wisdomdrinking.ui.shop.OrderScreens.newUser;
@@ -77,6 +78,9 @@ public class RefundTest {
 
         AfterSaleSelectActivity select = next(detail, AfterSaleSelectActivity.class);
         ViewGroup lines = select.findViewById(R.id.recyclerview_aftersale_selectlist);
+        // The screen asks for its lines twice (onCreate and onResume): let both replies land.
+        rowWith(lines, good);
+        settle();
         rowWith(lines, good).findViewById(R.id.ib_aftersale_select).performClick();
         assertTrue(TestServer.waitFor(() -> "250.00水分子".equals(text(select, R.id.tv_totalscore_aftersale))));
         select.findViewById(R.id.tv_next_after).performClick();
