@@ -28,11 +28,10 @@ import java.util.Map;
  * subtotal reaches standard. The cart and order/calculate pick the best coupon unless the request
  * names them (discountItemIdList; an empty list is none).
  *
- * order/createOrder keeps the order here ({@link #orders}, {@link #order}) for the order area.
- * Payment 0 (nothing to pay outside) pays at once with the user's score; payment 1 (Alipay) and
- * 2 (WeChat) answer an order string or request that the app hands to those SDKs, whose stand-ins
- * never pay, so the order waits (status 0) until {@link #pay} is called with payment 0.
- * Order status: 0 waiting for payment, 1 paid, 2 shipped, 3 cancelled, 4 done.
+ * order/createOrder makes the order in OrderArea's store and pays it there: payment 0 (nothing to
+ * pay outside) pays at once with the user's score; payment 1 (Alipay) and 2 (WeChat) answer an
+ * order string or request that the app hands to those SDKs, whose stand-ins never pay, so the
+ * order waits (status 0).
  */
 public class CartArea implements Area {
 
@@ -40,10 +39,8 @@ public class CartArea implements Area {
     private final JsonObject regions;
     private final List<Line> lines = new ArrayList<>();
     private final List<Address> addresses = new ArrayList<>();
-    private final List<Order> orders = new ArrayList<>();
     private int nextLineId = 1;
     private int nextAddressId = 1;
-    private int nextOrderId = 1;
 
     /** One cart line of a user. */
     public static class Line {
@@ -84,37 +81,6 @@ public class CartArea implements Area {
         /** The unit price: yuan for cash lines, score for score lines. */
         public String price;
         public int count;
-    }
-
-    /** An order made by order/createOrder; its field names are those of the order beans. */
-    public static class Order {
-        public int id;
-        public String orderNo;
-        public int userId;
-        public int status;
-        public int source;
-        /** 0: score only (paid at once), 1: Alipay, 2: WeChat. */
-        public int payment;
-        public int addressId;
-        public String name;
-        public String mobile;
-        public String province;
-        public String city;
-        public String area;
-        public String address;
-        public String remark;
-        public String originalTotalPrice;
-        public String originalTotalScore;
-        public String priceDiscountAmount;
-        public String scoreDiscountAmount;
-        public String totalPrice;
-        public String totalScore;
-        /** The user's coupon items used on the order (empty when none). */
-        public List<Integer> discountItemIdList = new ArrayList<>();
-        public List<OrderLine> cashList = new ArrayList<>();
-        public List<OrderLine> scoreList = new ArrayList<>();
-        public String createTime;
-        public String payTime;
     }
 
     /** An order's or a cart's sums (see the class comment). */
@@ -202,77 +168,6 @@ public class CartArea implements Area {
             }
         }
         return null;
-    }
-
-    /** The user's orders, newest first. */
-    public List<Order> orders(User user) {
-        List<Order> own = new ArrayList<>();
-        for (Order order : orders) {
-            if (order.userId == user.id) {
-                own.add(0, order);
-            }
-        }
-        return own;
-    }
-
-    /** The order with this id, or null. */
-    public Order order(int id) {
-        for (Order order : orders) {
-            if (order.id == id) {
-                return order;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Pays the user's waiting order with this payment (as order/payOrder asks): 0 takes the
-     * order's score from the user and marks it paid; 1 and 2 answer the Alipay order string or
-     * the WeChat request, whose stand-ins never pay. Answers the reply object of OrderPayBean;
-     * refuses with -1003 when the user's score is short.
-     */
-    public Map<String, Object> pay(User user, Order order, int payment) {
-        if (order == null || order.userId != user.id) {
-            throw Reply.fail(1, "订单不存在");
-        }
-        if (order.status != 0) {
-            throw Reply.fail(1, "该订单不是待付款订单");
-        }
-        order.payment = payment;
-        if (payment == 0 && new BigDecimal(order.totalPrice).signum() > 0) {
-            throw Reply.fail(1, "请选择支付方式");
-        }
-        if (user.score < Integer.parseInt(order.totalScore)) {
-            throw Reply.fail(-1003, "积分不足");
-        }
-        Map<String, Object> object = new LinkedHashMap<>();
-        object.put("orderId", order.id);
-        if (payment == 0) {
-            ShopArea shop = server.area(ShopArea.class);
-            for (OrderLine line : order.scoreList) {
-                shop.sold(user, line.productEntityId, line.count, true);
-            }
-            for (OrderLine line : order.cashList) {
-                shop.sold(user, line.productEntityId, line.count, false);
-            }
-            user.score -= Integer.parseInt(order.totalScore);
-            order.status = 1;
-            order.payTime = now();
-        } else if (payment == 1) {
-            object.put("aliOrder", "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + order.orderNo
-                    + "&total_amount=" + order.totalPrice);
-        } else {
-            Map<String, Object> wx = new LinkedHashMap<>();
-            wx.put("appid", "stub");
-            wx.put("partnerid", "stub");
-            wx.put("prepayid", "wx" + order.orderNo);
-            wx.put("packageX", "Sign=WXPay");
-            wx.put("noncestr", order.orderNo);
-            wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wx.put("sign", "stub");
-            object.put("wxOrder", wx);
-        }
-        return object;
     }
 
     // ---- handlers: cart
@@ -505,12 +400,9 @@ public class CartArea implements Area {
         if (req.intParam("payment", 0) == 0 && sums.price.subtract(sums.priceDiscount).signum() > 0) {
             throw Reply.fail(1, "请选择支付方式");
         }
-        Order order = new Order();
-        order.id = nextOrderId++;
+        OrderArea store = server.area(OrderArea.class);
+        OrderArea.Order order = store.create(user.id);
         order.orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", order.id);
-        order.userId = user.id;
-        order.source = req.intParam("source", 0);
-        order.payment = req.intParam("payment", 0);
         order.addressId = address.id;
         order.name = address.name;
         order.mobile = address.mobile;
@@ -519,24 +411,24 @@ public class CartArea implements Area {
         order.area = address.area;
         order.address = address.address;
         order.remark = req.param("remark");
-        order.originalTotalPrice = money(sums.price);
-        order.originalTotalScore = String.valueOf(sums.score);
         order.priceDiscountAmount = money(sums.priceDiscount);
         order.scoreDiscountAmount = String.valueOf(sums.scoreDiscount);
-        order.totalPrice = money(sums.price.subtract(sums.priceDiscount));
-        order.totalScore = String.valueOf(sums.score - sums.scoreDiscount);
         if (sums.itemId != null) {
             order.discountItemIdList.add(sums.itemId);
         }
-        order.scoreList = orderLines(wants, true);
-        order.cashList = orderLines(wants, false);
-        order.createTime = now();
-        orders.add(order);
-        Map<String, Object> object = pay(user, order, order.payment);
+        for (OrderLine line : orderLines(wants, true)) {
+            store.addLine(order, 0, line.productId, line.productEntityId, line.productName, line.picUrl,
+                    line.attr, line.price, line.count);
+        }
+        for (OrderLine line : orderLines(wants, false)) {
+            store.addLine(order, 1, line.productId, line.productEntityId, line.productName, line.picUrl,
+                    line.attr, line.price, line.count);
+        }
+        Map<String, Object> object = store.pay(user, order, String.valueOf(req.intParam("payment", 0)));
         if (sums.itemId != null) {
             server.area(HomeArea.class).setCouponUsed(user, sums.itemId, true);
         }
-        if (order.source == 1) {
+        if (req.intParam("source", 0) == 1) {
             for (Want want : wants) {
                 for (Line line : cart(user)) {
                     if (line.productEntityId == want.productEntityId && (line.type == 0) == want.byScore) {
@@ -842,10 +734,6 @@ public class CartArea implements Area {
 
     private static String money(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String nz(String s) {

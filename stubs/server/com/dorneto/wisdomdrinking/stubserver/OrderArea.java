@@ -19,12 +19,8 @@ import java.util.Map;
  *
  * It keeps the shop's order store for the order screens, which list, open, pay, confirm and trace
  * the orders; after-sale requests are made on their lines. Order confirmation (CartArea's
- * order/createOrder) makes and first pays an order in CartArea's list; this area takes each of
- * them over, with the same id, the first time it is asked about that user, and from then on keeps
- * its state (a payment goes through CartArea's {@link CartArea#pay}, and every status change is
- * written to CartArea's order too). Orders made here (the seed's, and {@link #create(int)}'s for a
- * test or a run setting up the shop's state) take ids from {@link #OWN_IDS} on, so they never meet
- * CartArea's.
+ * order/createOrder) makes its orders here with {@link #create(int)} and {@link #addLine} and pays
+ * them with {@link #pay}; the seed, a test or a run may set up orders the same way.
  *
  * Order status: 0 waiting for payment, 1 paid (waiting to be sent), 2 sent, 3 closed, 4 done.
  * A line's coinType is 0 for a 水分子 (score) line and 1 for a cash line. An order's isSale says
@@ -39,15 +35,10 @@ public class OrderArea implements Area {
     /** Alipay / WeChat are billing services: the stand-in hands out a made-up order that nobody pays. */
     private static final String ALI_ORDER = "stand-in-alipay-order";
 
-    /** The first id of the orders made here (CartArea numbers its orders from 1). */
-    public static final int OWN_IDS = 100001;
-
     private final StubServer server;
     private final List<Order> orders = new ArrayList<>();
     private final List<AfterSale> afterSales = new ArrayList<>();
-    /** CartArea's orders taken over, by id. */
-    private final Map<Integer, Order> adopted = new LinkedHashMap<>();
-    private int nextOrderId = OWN_IDS;
+    private int nextOrderId = 1;
     private int nextLineId = 1;
     private int nextAfterSaleId = 1;
 
@@ -71,16 +62,11 @@ public class OrderArea implements Area {
         /** Coupon discounts, "0" when none. */
         public String scoreDiscountAmount = "0";
         public String priceDiscountAmount = "0";
+        /** The user's coupon items used on the order (empty when none). */
+        public List<Integer> discountItemIdList = new ArrayList<>();
+        /** The last payment asked for: 0 水分子, 1 Alipay, 2 WeChat. */
+        public int payment;
         public List<Line> lines = new ArrayList<>();
-        /** CartArea's order that this one took over, or null. */
-        transient CartArea.Order source;
-
-        void setStatus(int status) {
-            this.status = status;
-            if (source != null) {
-                source.status = status;
-            }
-        }
     }
 
     /** One goods line of an order (an order detail). */
@@ -161,8 +147,7 @@ public class OrderArea implements Area {
     // ---- the order store, for the other areas and the tests
 
     /**
-     * A new order of the user, waiting for payment, with no lines (an order set up as the shop's
-     * state by a test or a run; the app's orders come from CartArea).
+     * A new order of the user, waiting for payment, with no lines yet (see {@link #addLine}).
      */
     public Order create(int userId) {
         synchronized (server) {
@@ -178,7 +163,7 @@ public class OrderArea implements Area {
     }
 
     /** Adds a goods line: coinType 0 is paid in 水分子 (price in 水分子), 1 in cash. */
-    private Line addLine(Order order, int coinType, int productId, long productEntityId, String productName,
+    public Line addLine(Order order, int coinType, int productId, long productEntityId, String productName,
                         String picUrl, String attr, String price, int count) {
         synchronized (server) {
             Line line = new Line();
@@ -207,10 +192,9 @@ public class OrderArea implements Area {
         }
     }
 
-    /** The user's orders (CartArea's taken over), newest first. */
+    /** The user's orders, newest first. */
     public List<Order> orders(int userId) {
         synchronized (server) {
-            adopt(server.users().byId(userId));
             List<Order> list = new ArrayList<>();
             for (Order order : orders) {
                 if (order.userId == userId) {
@@ -220,48 +204,6 @@ public class OrderArea implements Area {
             Collections.reverse(list);
             list.sort((a, b) -> String.valueOf(b.createTime).compareTo(String.valueOf(a.createTime)));
             return list;
-        }
-    }
-
-    /** Takes over the user's orders that CartArea made and this area has not seen yet. */
-    private void adopt(User user) {
-        if (user == null) {
-            return;
-        }
-        List<CartArea.Order> made = server.area(CartArea.class).orders(user);
-        for (int i = made.size() - 1; i >= 0; i--) {
-            CartArea.Order source = made.get(i);
-            if (adopted.containsKey(source.id)) {
-                continue;
-            }
-            Order order = new Order();
-            order.id = source.id;
-            order.userId = source.userId;
-            order.orderNo = source.orderNo;
-            order.status = source.status;
-            order.addressId = source.addressId;
-            order.name = source.name;
-            order.mobile = source.mobile;
-            order.province = source.province;
-            order.city = source.city;
-            order.area = source.area;
-            order.address = source.address;
-            order.remark = source.remark;
-            order.createTime = source.createTime;
-            order.payTime = source.payTime;
-            order.scoreDiscountAmount = source.scoreDiscountAmount;
-            order.priceDiscountAmount = source.priceDiscountAmount;
-            order.source = source;
-            for (CartArea.OrderLine line : source.scoreList) {
-                addLine(order, 0, line.productId, line.productEntityId, line.productName, line.picUrl,
-                        line.attr, line.price, line.count);
-            }
-            for (CartArea.OrderLine line : source.cashList) {
-                addLine(order, 1, line.productId, line.productEntityId, line.productName, line.picUrl,
-                        line.attr, line.price, line.count);
-            }
-            adopted.put(source.id, order);
-            orders.add(order);
         }
     }
 
@@ -281,44 +223,46 @@ public class OrderArea implements Area {
 
     /**
      * Pays an order waiting for payment, as order/payOrder does, and answers the reply object
-     * (OrderPayBean's object). payment "0": in 水分子, taken from the user's score at once (an order
-     * with a cash part can't be paid so); "1" Alipay, "2" WeChat: an order for the billing service,
-     * which here is never paid, so the order stays waiting. Refuses with result -1003 when the
-     * score is short.
+     * (OrderPayBean's object). payment "0": in 水分子, taken from the user's score at once, the goods
+     * counted as sold (an order with a cash part can't be paid so); "1" Alipay, "2" WeChat: an order
+     * for the billing service, which here is never paid, so the order stays waiting. Refuses with
+     * result -1003 when the user's score doesn't cover the order's 水分子 part.
      */
     public Map<String, Object> pay(User user, Order order, String payment) {
         synchronized (server) {
-            if (order.source != null) {
-                int way;
-                try {
-                    way = Integer.parseInt(payment);
-                } catch (NumberFormatException e) {
-                    throw Reply.fail(1, "请选择支付方式");
-                }
-                Map<String, Object> object = server.area(CartArea.class).pay(user, order.source, way);
-                order.status = order.source.status;
-                order.payTime = order.source.payTime;
-                return object;
+            int way;
+            try {
+                way = Integer.parseInt(payment);
+            } catch (NumberFormatException e) {
+                throw Reply.fail(1, "请选择支付方式");
+            }
+            if (way < 0 || way > 2) {
+                throw Reply.fail(1, "请选择支付方式");
             }
             if (order.status != 0) {
                 throw Reply.fail(1, "订单不是待付款状态");
             }
+            order.payment = way;
+            if (way == 0 && cents(order, 1) > 0) {
+                throw Reply.fail(1, "请选择支付方式");
+            }
+            int score = (int) Math.round(total(order, 0));
+            if (user.score < score) {
+                throw Reply.fail(-1003, "您的积分不足，请充值");
+            }
             Map<String, Object> object = new LinkedHashMap<>();
             object.put("orderId", order.id);
-            if ("0".equals(payment)) {
-                if (cents(order, 1) > 0) {
-                    throw Reply.fail(1, "请选择支付方式");
-                }
-                int score = (int) Math.round(total(order, 0));
-                if (user.score < score) {
-                    throw Reply.fail(-1003, "您的积分不足，请充值");
+            if (way == 0) {
+                ShopArea shop = server.area(ShopArea.class);
+                for (Line line : order.lines) {
+                    shop.sold(user, line.productEntityId, line.count, line.coinType == 0);
                 }
                 user.score -= score;
-                order.setStatus(1);
+                order.status = 1;
                 order.payTime = now();
-            } else if ("1".equals(payment)) {
+            } else if (way == 1) {
                 object.put("aliOrder", ALI_ORDER + "&out_trade_no=" + order.orderNo);
-            } else if ("2".equals(payment)) {
+            } else {
                 Map<String, Object> wx = new LinkedHashMap<>();
                 wx.put("appid", "stand-in");
                 wx.put("partnerid", "stand-in");
@@ -328,8 +272,6 @@ public class OrderArea implements Area {
                 wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 wx.put("sign", "stand-in");
                 object.put("wxOrder", wx);
-            } else {
-                throw Reply.fail(1, "请选择支付方式");
             }
             return object;
         }
@@ -338,7 +280,7 @@ public class OrderArea implements Area {
     /** The shop sends a paid order: every line goes in one package with this waybill and trace. */
     public void ship(Order order, String expressName, String expressNo, String... traceNewestFirst) {
         synchronized (server) {
-            order.setStatus(2);
+            order.status = 2;
             order.expressTime = now();
             for (Line line : order.lines) {
                 line.expressName = expressName;
@@ -439,7 +381,7 @@ public class OrderArea implements Area {
         if (order.status != 2) {
             throw Reply.fail(1, "订单不是待收货状态");
         }
-        order.setStatus(4);
+        order.status = 4;
         return Reply.ok("确认收货成功");
     }
 
@@ -584,7 +526,6 @@ public class OrderArea implements Area {
     // ---- helpers
 
     private Order ownOrder(User user, String id) {
-        adopt(user);
         Order order = null;
         try {
             order = id == null ? null : order(Integer.parseInt(id.trim()));
@@ -789,7 +730,8 @@ public class OrderArea implements Area {
         return Math.round(total(order, coinType) * 100);
     }
 
-    private static String scoreText(Order order) {
+    /** The order's 水分子 to pay, less its discount. */
+    public static String scoreText(Order order) {
         return String.valueOf(Math.round(total(order, 0)));
     }
 

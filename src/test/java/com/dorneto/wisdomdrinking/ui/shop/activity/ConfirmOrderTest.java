@@ -27,8 +27,8 @@ import com.alipay.sdk.app.PayTask;
 import com.dorneto.wisdomdrinking.MainActivity;
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
-import com.dorneto.wisdomdrinking.stubserver.CartArea;
 import com.dorneto.wisdomdrinking.stubserver.HomeArea;
+import com.dorneto.wisdomdrinking.stubserver.OrderArea;
 import com.dorneto.wisdomdrinking.stubserver.User;
 import com.dorneto.wisdomdrinking.ui.activity.PayFailActivity;
 import com.dorneto.wisdomdrinking.ui.coupon.AvailableCouponFragment;
@@ -99,12 +99,12 @@ public class ConfirmOrderTest {
         assertTrue(toastShows("支付成功！"));
         assertTrue(confirm.isFinishing());
 
-        CartArea.Order order = cart().orders(user).get(0);
+        OrderArea.Order order = orders(user).get(0);
         assertEquals(1, order.status);
         assertEquals(second, order.addressId);
         assertEquals("李四", order.name);
         assertEquals(Collections.singletonList(tenOff), order.discountItemIdList);
-        assertEquals("380", order.totalScore);
+        assertEquals("380", OrderArea.scoreText(order));
         assertEquals(620, user.score);
         assertEquals(1, home.unusedCoupons(user).size());
         assertEquals(twentyOff, home.unusedCoupons(user).get(0).id);
@@ -123,7 +123,7 @@ public class ConfirmOrderTest {
         pauseBetweenTaps();
         click(alipay, R.id.tv_pay_rightnow);
         assertTrue(TestServer.waitFor(alipay::isFinishing));
-        CartArea.Order first = cart().orders(user).get(0);
+        OrderArea.Order first = orders(user).get(0);
         assertEquals(0, first.status);
         assertEquals(1, first.payment);
         assertTrue(PayTask.getLastOrderInfo().contains(first.orderNo));
@@ -134,7 +134,7 @@ public class ConfirmOrderTest {
         click(wechat, R.id.tv_pay_rightnow);
         assertTrue(toastShows(RuntimeEnvironment.getApplication().getString(R.string.uninstall_weixin)));
         assertFalse(wechat.isFinishing());
-        List<CartArea.Order> orders = cart().orders(user);
+        List<OrderArea.Order> orders = orders(user);
         assertEquals(2, orders.size());
         assertEquals(0, orders.get(0).status);
         assertEquals(2, orders.get(0).payment);
@@ -202,5 +202,9 @@ public class ConfirmOrderTest {
             }
         }
         throw new AssertionError(name + " not offered");
+    }
+
+    private static List<OrderArea.Order> orders(User user) {
+        return TestServer.start().area(OrderArea.class).orders(user.id);
     }
 }
