@@ -14,7 +14,7 @@ import java.util.UUID;
 
 /**
  * The users area: users, SMS codes and tokens, and the endpoints of the login screens (ui/login): is-registered, send and check a code, register,
- * password and code login, reset the password, WeChat login by openid and binding a phone to it,
+ * password and code login, reset the password, WeChat login by code and binding a phone to it,
  * and the user's info.
  *
  * Codes are sent nowhere: each is printed to stdout and kept for {@link #lastCode(String)}. A code
@@ -160,7 +160,9 @@ public class UserArea implements Area {
     }
 
     private Object doLogin(Request req) {
-        String openid = req.param("openid");
+        // WeChat's login code: the stand-in can't exchange a code with WeChat for the user's
+        // openid, so it takes the code as the openid.
+        String openid = req.param("code");
         if (openid != null) {
             return wxLogin(openid);
         }

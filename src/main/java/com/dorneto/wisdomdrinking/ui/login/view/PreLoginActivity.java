@@ -31,7 +31,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
     ImageButton mIbClose;
     private String mExitlogin;
     private IWXAPI mWxapi;
-    private String AppId = "YOUR_WECHAT_APP_ID";
+    public static final String AppId = "YOUR_WECHAT_APP_ID";
 
 
     @Override

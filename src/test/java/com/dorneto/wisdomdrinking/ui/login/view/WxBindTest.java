@@ -8,8 +8,11 @@ import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.issuedCode;
 import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.loggedInUser;
 import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.dorneto.wisdomdrinking.MainActivity;
 import com.dorneto.wisdomdrinking.R;
@@ -18,6 +21,11 @@ import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.User;
 import com.dorneto.wisdomdrinking.ui.login.entity.IsRegisteredBean;
 import com.dorneto.wisdomdrinking.util.RetrofitUtils;
+import com.dorneto.wisdomdrinking.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +39,10 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Job 7: WeChat login and binding. The test plays the WeChat sign-in stand-in: it logs the openid
- * in at the server (RetrofitService.wxlogin, which no screen calls) and hands the screens the
- * WeChat token that answers, as the extras and the preference they read.
+ * Job 7: WeChat login and binding. The test plays WeChat: it hands WXEntryActivity the answer that
+ * WeChat sends (the SDK's SendAuth.Resp bundle with the extras that its handleIntent checks). The
+ * binding screens' tests take the WeChat token from a login at the server (RetrofitService.wxlogin)
+ * and hand it to the screens as the extras and the preference they read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WxBindTest {
@@ -45,7 +54,7 @@ public class WxBindTest {
 
     private static IsRegisteredBean wxLogin(String openid) throws IOException {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                "{\"openid\":\"" + openid + "\"}");
+                "{\"code\":\"" + openid + "\"}");
         return RetrofitUtils.getInstance(RuntimeEnvironment.getApplication()).wxlogin("", body).execute().body();
     }
 
@@ -55,12 +64,33 @@ public class WxBindTest {
         return bean.getToken();
     }
 
+    /** The Intent that WeChat sends back to the app's WXEntryActivity with its answer. */
+    private static Intent fromWeChat(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp";
+        String sender = "com.tencent.mm";
+        return new Intent().putExtras(answer)
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.CONTENT, content)
+                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT)
+                .putExtra(ConstantsAPI.APP_PACKAGE, sender)
+                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, sender));
+    }
+
     @Test
-    public void bindingAPhoneToTheOpenidCompletesALogin() throws IOException {
+    public void weChatsAnswerLogsInAndANewOpenidBindsAPhoneFirst() {
+        WXEntryActivity cancelled = open(WXEntryActivity.class,
+                fromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, "wx-openid-7"));
+        assertTrue(cancelled.isFinishing());
+        assertNull(prefs(cancelled).getString(Constant.SP_TOKEN, null));
+
         String phone = "13900000007";
-        String wx = wxToken("wx-openid-7");
-        WxLoginActivity wxLogin = open(WxLoginActivity.class,
-                new Intent().putExtra("title_login", "微信登录").putExtra("token", wx));
+        WXEntryActivity entry = open(WXEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_OK, "wx-openid-7"));
+        WxLoginActivity wxLogin = next(entry, WxLoginActivity.class);
         type(wxLogin, R.id.et_phone, phone);
         click(wxLogin, R.id.tv_next);
 
@@ -72,7 +102,11 @@ public class WxBindTest {
         User user = loggedInUser(code);
         assertEquals(phone, user.mobile);
         assertEquals("wx-openid-7", user.openid);
-        assertEquals(0, wxLogin("wx-openid-7").getResult());
+
+        prefs(code).edit().clear().commit();
+        WXEntryActivity again = open(WXEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_OK, "wx-openid-7"));
+        next(again, MainActivity.class);
+        assertEquals(phone, loggedInUser(again).mobile);
     }
 
     @Test
