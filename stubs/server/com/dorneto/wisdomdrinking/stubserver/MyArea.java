@@ -15,26 +15,23 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The server's my tab, points, personal center, partner, recharge and about; its seed is
+ * The server's my tab, points, personal center, partner and recharge; its seed is
  * stubs/server/seed-my.json (member "my").
  *
  * Every change of a user's points is kept as a points record (scoreInfo/page lists them, newest
- * first): type 1 a daily sign-in, 2 a partner profit, 3 a recharge by code. Sign-in adds
- * "signInScore" once a server day. A user's invitation code is "WD" + the id (4 digits); a user
- * enters someone else's code once, and its owner then gets "inviteScore" as a partner profit.
+ * first): type 1 a daily sign-in (seeded records only), 2 a partner profit, 3 a recharge by code.
+ * A user's invitation code is "WD" + the id (4 digits); a user enters someone else's code once,
+ * and its owner then gets "inviteScore" as a partner profit.
  * Recharge codes ("rechargeCodes": serial to points) credit the account once. An uploaded image is
  * kept in memory under the address that the reply gives. The order-state counts are read from the
  * order area's orders; a phone change uses up the codes (UserArea) of the old and the new phone.
  */
 public class MyArea implements Area {
-    private static final int TYPE_SIGN_IN = 1;
     private static final int TYPE_PROFIT = 2;
     private static final int TYPE_RECHARGE = 3;
 
     private final StubServer server;
-    private final int signInScore;
     private final int inviteScore;
-    private final String about;
     /** Recharge code to its points; a code is removed from here into usedCodes when it is used. */
     private final Map<String, Integer> rechargeCodes = new LinkedHashMap<>();
     private final Map<String, Integer> usedCodes = new HashMap<>();
@@ -42,8 +39,6 @@ public class MyArea implements Area {
     private final Map<Integer, List<ScoreInfo>> scoreInfos = new HashMap<>();
     /** The user id whose invitation code each user entered. */
     private final Map<Integer, Integer> referees = new HashMap<>();
-    /** The server day of each user's last sign-in. */
-    private final Map<Integer, String> signedIn = new HashMap<>();
     /** Address of an uploaded image to its bytes. */
     private final Map<String, byte[]> images = new LinkedHashMap<>();
     /** Score orders (scoreOrder/order), unpaid. */
@@ -61,9 +56,7 @@ public class MyArea implements Area {
     public MyArea(StubServer server) {
         this.server = server;
         JsonObject seed = server.seed().getAsJsonObject("my");
-        signInScore = seed.get("signInScore").getAsInt();
         inviteScore = seed.get("inviteScore").getAsInt();
-        about = seed.get("about").getAsString();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("rechargeCodes").entrySet()) {
             rechargeCodes.put(e.getKey(), e.getValue().getAsInt());
         }
@@ -77,7 +70,6 @@ public class MyArea implements Area {
     @Override
     public void register(Routes routes) {
         routes.get("/order/getOrderStatusNum", this::orderStatusNum);
-        routes.post("/scoreInfo/signIn", this::signIn);
         routes.get("/scoreInfo/page", this::scoreInfoPage);
         routes.post("/file/uploadImage", this::uploadImage);
         routes.post("/user/update", this::updateUser);
@@ -86,7 +78,6 @@ public class MyArea implements Area {
         routes.post("/partner/addInvitationCode", this::addInvitationCode);
         routes.post("/couponItem/exchange", this::exchangeCode);
         routes.post("/scoreOrder/order", this::scoreOrder);
-        routes.get("/about/get", req -> Reply.ok("查询成功", one("content", about)));
     }
 
     // ---- state that the tests use
@@ -150,17 +141,6 @@ public class MyArea implements Area {
             }
         }
         return Reply.ok("查询成功", list);
-    }
-
-    private Object signIn(Request req) {
-        User user = req.user();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (today.equals(signedIn.get(user.id))) {
-            throw Reply.fail(1, "今日已签到");
-        }
-        signedIn.put(user.id, today);
-        credit(user, TYPE_SIGN_IN, "每日签到", null, signInScore);
-        return Reply.ok("签到成功，获得" + signInScore + "水分子");
     }
 
     private Object scoreInfoPage(Request req) {

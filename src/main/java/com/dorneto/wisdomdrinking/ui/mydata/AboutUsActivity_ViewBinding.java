@@ -24,7 +24,6 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     target.mTvBack = Utils.findRequiredViewAsType(source, R.id.tv_back_titlebar, "field 'mTvBack'", TextView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_name_titlebar, "field 'mTvTitle'", TextView.class);
     target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version_about, "field 'mTvVersion'", TextView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content_about, "field 'mTvContent'", TextView.class);
   }
 
   @Override
@@ -36,6 +35,5 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     target.mTvBack = null;
     target.mTvTitle = null;
     target.mTvVersion = null;
-    target.mTvContent = null;
   }
 }

@@ -1,7 +1,9 @@
 package com.dorneto.wisdomdrinking.ui.shop;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -23,10 +25,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
 
     target.mTvBack = Utils.findRequiredViewAsType(source, R.id.tv_back_titlebar, "field 'mTvBack'", TextView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_name_titlebar, "field 'mTvTitle'", TextView.class);
-    target.mTvScore = Utils.findRequiredViewAsType(source, R.id.tv_score_signin, "field 'mTvScore'", TextView.class);
-    target.mTvSignIn = Utils.findRequiredViewAsType(source, R.id.tv_signin, "field 'mTvSignIn'", TextView.class);
-    target.mTvJfDetail = Utils.findRequiredViewAsType(source, R.id.tv_jfdetail_signin, "field 'mTvJfDetail'", TextView.class);
-    target.mTvExchange = Utils.findRequiredViewAsType(source, R.id.tv_exchange_signin, "field 'mTvExchange'", TextView.class);
+    target.mIvThumbnail = Utils.findRequiredViewAsType(source, R.id.iv_thumbnail_signin, "field 'mIvThumbnail'", ImageView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.videoview_signin, "field 'mVideoView'", VideoView.class);
   }
 
   @Override
@@ -37,9 +37,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
 
     target.mTvBack = null;
     target.mTvTitle = null;
-    target.mTvScore = null;
-    target.mTvSignIn = null;
-    target.mTvJfDetail = null;
-    target.mTvExchange = null;
+    target.mIvThumbnail = null;
+    target.mVideoView = null;
   }
 }

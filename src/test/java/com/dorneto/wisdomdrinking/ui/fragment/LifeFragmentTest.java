@@ -3,15 +3,19 @@ package com.dorneto.wisdomdrinking.ui.fragment;
 import static com.dorneto.wisdomdrinking.Screens.next;
 import static com.dorneto.wisdomdrinking.Screens.shown;
 import static com.dorneto.wisdomdrinking.Screens.started;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.USER;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;
+import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +27,7 @@ import com.dorneto.wisdomdrinking.stubserver.WaterArea;
 import com.dorneto.wisdomdrinking.ui.drinkwater.house.DrinkWaterActivity;
 import com.dorneto.wisdomdrinking.ui.drinkwater.house.InstallInstructionsActivity;
 import com.dorneto.wisdomdrinking.ui.drinkwater.house.PicActivity;
+import com.dorneto.wisdomdrinking.ui.shop.SignInActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -30,12 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 /**
  * Job 30: the Life tab, opened from MainActivity's Life button once logged in, shows the bound
- * devices, today's drinking and the goods grid.
+ * devices, today's drinking and the goods grid; its video item plays the shown device's video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LifeFragmentTest {
@@ -47,9 +53,7 @@ public class LifeFragmentTest {
 
     @Test
     public void showsTheBoundDevicesTodaysDrinkingAndTheGoods() {
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.findViewById(R.id.rl_bottom_life).performClick();
-        assertTrue(TestServer.waitFor(() -> shown(host) instanceof LifeFragment));
+        MainActivity host = lifeTab();
         View tab = shown(host).getView();
         Banner banner = tab.findViewById(R.id.banner_life_device);
         RecyclerView goods = tab.findViewById(R.id.recyclerview_life_goods);
@@ -73,6 +77,10 @@ public class LifeFragmentTest {
         assertEquals("/img/water/ro400-manual.png", manual.getStringExtra("publicurl"));
         PicActivity pic = Robolectric.buildActivity(PicActivity.class, manual).setup().get();
         assertEquals("安装说明书", ((TextView) pic.findViewById(R.id.tv_name_titlebar)).getText().toString());
+        // The explain video of the device shown plays.
+        tab.findViewById(R.id.ll_explain_video).performClick();
+        SignInActivity video = next(host, SignInActivity.class);
+        assertEquals("/video/water/ro400.mp4", shadowOf((VideoView) video.findViewById(R.id.videoview_signin)).getVideoPath());
         tab.findViewById(R.id.ll_install_explain).performClick();
         InstallInstructionsActivity instructions = next(host, InstallInstructionsActivity.class);
         RecyclerView models = instructions.findViewById(R.id.rv_installinstructions);
@@ -82,5 +90,22 @@ public class LifeFragmentTest {
         DrinkWaterActivity drink = Robolectric.buildActivity(DrinkWaterActivity.class).setup().get();
         drink.findViewById(R.id.tv_back).performClick();
         assertTrue(drink.isFinishing());
+    }
+
+    @Test
+    public void theVideoItemAsksAUserWithNoDeviceToBindOne() {
+        newUser(RuntimeEnvironment.getApplication());
+        View tab = shown(lifeTab()).getView();
+        assertTrue(TestServer.waitFor(() -> ((Banner) tab.findViewById(R.id.banner_life_device)).getAdapter() != null));
+        tab.findViewById(R.id.ll_explain_video).performClick();
+        assertTrue(toastShows("请先绑定设备"));
+    }
+
+    /** MainActivity with its Life tab shown. */
+    private static MainActivity lifeTab() {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.rl_bottom_life).performClick();
+        assertTrue(TestServer.waitFor(() -> shown(host) instanceof LifeFragment));
+        return host;
     }
 }

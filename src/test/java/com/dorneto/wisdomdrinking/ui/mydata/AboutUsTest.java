@@ -3,14 +3,11 @@ package com.dorneto.wisdomdrinking.ui.mydata;
 import static com.dorneto.wisdomdrinking.Screens.open;
 import static com.dorneto.wisdomdrinking.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.dorneto.wisdomdrinking.R;
-import com.dorneto.wisdomdrinking.TestServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 
-    @Before
-    public void setUp() {
-        TestServer.start();
-    }
-
     @Test
-    public void showsTheVersionAndTheServersAboutText() {
+    public void showsTheVersionAndTheAboutText() {
         AboutUsActivity about = open(AboutUsActivity.class, new Intent());
-        String content = TestServer.start().seed().getAsJsonObject("my").get("about").getAsString();
 
-        assertTrue(TestServer.waitFor(() -> content.equals(text(about, R.id.tv_content_about))));
+        assertEquals(about.getString(R.string.my_about_content), text(about, R.id.tv_content_about));
         assertEquals("关于我们", text(about, R.id.tv_name_titlebar));
         assertEquals("版本 1.0", text(about, R.id.tv_version_about));
     }

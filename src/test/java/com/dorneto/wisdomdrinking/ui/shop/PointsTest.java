@@ -1,14 +1,9 @@
 package com.dorneto.wisdomdrinking.ui.shop;
 
-import static com.dorneto.wisdomdrinking.Screens.click;
-import static com.dorneto.wisdomdrinking.Screens.next;
 import static com.dorneto.wisdomdrinking.Screens.open;
 import static com.dorneto.wisdomdrinking.Screens.text;
-import static com.dorneto.wisdomdrinking.Screens.toastShows;
 import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.myArea;
-import static com.dorneto.wisdomdrinking.ui.mydata.MyScreens.newUser;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
+import com.dorneto.wisdomdrinking.stubserver.MyArea;
 import com.dorneto.wisdomdrinking.stubserver.ShopArea;
-import com.dorneto.wisdomdrinking.stubserver.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,44 +23,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: daily sign-in, the points record and the exchange goods. */
+import java.util.List;
+
+/** Job 24: the points record and the exchange goods (nothing starts them: opened by intent). */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 
     @Before
     public void setUp() {
-        TestServer.start();
+        TestServer.login(RuntimeEnvironment.getApplication());
     }
 
     @Test
-    public void signingInAddsPointsOnceADayAndTheRecordAndExchangeGoodsShow() {
-        User user = newUser(RuntimeEnvironment.getApplication());
-        SignInActivity signIn = open(SignInActivity.class, new Intent());
-        assertTrue(TestServer.waitFor(() -> "0".equals(text(signIn, R.id.tv_score_signin))));
-
-        click(signIn, R.id.tv_signin);
-        assertTrue(toastShows("签到成功，获得5水分子"));
-        assertTrue(TestServer.waitFor(() -> "5".equals(text(signIn, R.id.tv_score_signin))));
-        assertEquals("已签到", text(signIn, R.id.tv_signin));
-        assertFalse(signIn.findViewById(R.id.tv_signin).isEnabled());
-        assertEquals(5, user.score);
-
-        SignInActivity again = open(SignInActivity.class, new Intent());
-        click(again, R.id.tv_signin);
-        assertTrue(toastShows("今日已签到"));
-        assertEquals(5, user.score);
-        assertEquals(1, myArea().scoreInfos(user.id).size());
-
-        click(signIn, R.id.tv_jfdetail_signin);
-        JFDetailActivity record = next(signIn, JFDetailActivity.class);
+    public void theRecordAndTheExchangeGoodsShow() {
+        List<MyArea.ScoreInfo> infos = myArea().scoreInfos(1);
+        MyArea.ScoreInfo newest = infos.get(infos.size() - 1);
+        JFDetailActivity record = open(JFDetailActivity.class, new Intent());
         RecyclerView records = record.findViewById(R.id.recyclerview_jfdetail);
-        assertTrue(TestServer.waitFor(() -> records.getChildCount() == 1));
+        assertTrue(TestServer.waitFor(() -> records.getChildCount() > 0));
         View row = records.getChildAt(0);
-        assertEquals("每日签到", ((TextView) row.findViewById(R.id.tv_jifen_detail)).getText().toString());
-        assertEquals("+5", ((TextView) row.findViewById(R.id.tv_jifen_num)).getText().toString());
+        assertEquals(newest.content, text(row, R.id.tv_jifen_detail));
+        assertEquals("+" + newest.increaseScore, text(row, R.id.tv_jifen_num));
 
-        click(signIn, R.id.tv_exchange_signin);
-        ExChangeListActivity exchange = next(signIn, ExChangeListActivity.class);
+        ExChangeListActivity exchange = open(ExChangeListActivity.class, new Intent());
         RecyclerView goods = exchange.findViewById(R.id.recyclerview_exchange);
         assertTrue(TestServer.waitFor(() -> goods.getChildCount() > 0));
         ShopArea shop = TestServer.start().area(ShopArea.class);
