@@ -1,11 +1,11 @@
 package com.mylhyl.acp;
 
+import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,18 +34,18 @@ public class Acp {
         }
         if (missing.isEmpty()) {
             listener.onGranted();
-        } else if (mContext instanceof FragmentActivity) {
+        } else if (mContext instanceof Activity) {
             RequestFragment fragment = new RequestFragment();
             fragment.mListener = listener;
             fragment.mPermissions = missing.toArray(new String[0]);
-            ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction()
+            ((Activity) mContext).getFragmentManager().beginTransaction()
                     .add(fragment, "acp").commitAllowingStateLoss();
         } else {
             listener.onDenied(missing);
         }
     }
 
-    /** A view-less fragment that receives the answer to the permission request. */
+    /** A view-less framework fragment (any activity hosts one) that receives the answer. */
     public static class RequestFragment extends Fragment {
         AcpListener mListener;
         String[] mPermissions;
@@ -72,7 +72,7 @@ public class Acp {
             } else {
                 mListener.onDenied(denied);
             }
-            requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 }

@@ -665,9 +665,12 @@ public class CartArea implements Area {
         return best == null ? null : best.itemId;
     }
 
-    /** Whether one of the user's unused coupons applies to the product. */
+    /** Whether a coupon to receive, or one of the user's unused coupons, applies to the product. */
     private boolean couponFor(User user, int productId) {
         HomeArea home = server.area(HomeArea.class);
+        if (home.receivableFor(productId)) {
+            return true;
+        }
         for (HomeArea.CouponItem item : home.unusedCoupons(user)) {
             if (home.applies(String.valueOf(item.id), productId)) {
                 return true;

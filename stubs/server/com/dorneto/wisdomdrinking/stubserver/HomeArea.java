@@ -23,7 +23,7 @@ import java.util.Set;
  *
  * Banners, the sort grid, weather, community counts and articles are read from the seed as they
  * are. Messages belong to a user; each page that inform/aRead returns is marked read, which lowers
- * inform/getTotal. Coupons ("discounts") are offered in the cart (receivable) or to new users;
+ * inform/getTotal. Coupons ("discounts") are offered to receive (receivable) or to new users;
  * a user's coupons ("coupon items") come from the seed, from receiving, from the new-user offer
  * (once: it clears {@link User#newUserCoupons}) and from exchange codes (each code once). A
  * seeded message or coupon names its owner by mobile, so it also finds a user registered later.
@@ -156,8 +156,17 @@ public class HomeArea implements Area, ShopArea.CouponGoods {
         if (item == null) {
             return false;
         }
-        List<Integer> productIds = discount(item.discountId).productIds;
-        return productIds.isEmpty() || productIds.contains(productId);
+        return appliesTo(discount(item.discountId), productId);
+    }
+
+    /** Whether a coupon to receive applies to the product; for the cart's discountTag. */
+    public boolean receivableFor(int productId) {
+        for (Discount discount : discounts) {
+            if (discount.receivable && appliesTo(discount, productId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The user's coupons that are neither used nor expired, with their offer. */
@@ -331,13 +340,18 @@ public class HomeArea implements Area, ShopArea.CouponGoods {
 
     // ---- handlers: coupons
 
-    /** source 1: the coupons to receive in the cart, with the user's state; 2: the new-user offer. */
+    /**
+     * source 0: the coupons to receive that apply to the product externalParams (the goods detail),
+     * 1: the coupons to receive in the cart, both with the user's state; 2: the new-user offer.
+     */
     private Object discountList(Request req) {
         String source = req.need("source", "缺少来源");
+        int productId = req.intParam("externalParams", 0);
         User user = server.users().userOf(req.token());
         List<Map<String, Object>> list = new ArrayList<>();
         for (Discount discount : discounts) {
-            if ("1".equals(source) ? discount.receivable : "2".equals(source) && discount.newUser) {
+            if ("0".equals(source) ? discount.receivable && appliesTo(discount, productId)
+                    : "1".equals(source) ? discount.receivable : "2".equals(source) && discount.newUser) {
                 list.add(offer(discount, user));
             }
         }
@@ -527,6 +541,10 @@ public class HomeArea implements Area, ShopArea.CouponGoods {
         row.put("getStatus", taken == 0 ? 0 : taken < discount.perLimit ? 1 : 2);
         row.put("restGetCount", Math.max(0, discount.perLimit - taken));
         return row;
+    }
+
+    private static boolean appliesTo(Discount discount, int productId) {
+        return discount.productIds.isEmpty() || discount.productIds.contains(productId);
     }
 
     private static String deadline(Discount discount) {

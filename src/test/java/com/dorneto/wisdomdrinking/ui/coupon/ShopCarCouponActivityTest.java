@@ -1,6 +1,7 @@
 package com.dorneto.wisdomdrinking.ui.coupon;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,13 +13,15 @@ import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.HomeArea;
 import com.dorneto.wisdomdrinking.stubserver.StubServer;
 import com.dorneto.wisdomdrinking.stubserver.User;
+import com.dorneto.wisdomdrinking.ui.goods.GoodsDetailActivity;
+import com.dorneto.wisdomdrinking.ui.goods.ShopCarActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -27,11 +30,16 @@ import java.util.List;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.find;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.row;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.shows;
+import static com.dorneto.wisdomdrinking.Screens.click;
+import static com.dorneto.wisdomdrinking.Screens.next;
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.text;
 import static com.dorneto.wisdomdrinking.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: receiving the cart's coupons, one or all; taken ones show as taken. */
+/** Job 20: from the goods detail's coupons to the cart's: take one or all; taken ones show as taken. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarCouponActivityTest {
     private StubServer server;
@@ -45,9 +53,26 @@ public class ShopCarCouponActivityTest {
 
     @Test
     public void takeOneThenAll() throws Exception {
-        HomeTestSupport.codeLogin(RuntimeEnvironment.getApplication(), "13900139020");
+        String token = HomeTestSupport.codeLogin(RuntimeEnvironment.getApplication(), "13900139020");
         User user = server.users().byMobile("13900139020");
-        ShopCarCouponActivity screen = Robolectric.buildActivity(ShopCarCouponActivity.class).setup().get();
+        // A user with no coupons has a glass set in the cart, as the goods detail puts it there.
+        TestServer.call(token, "POST", "shoppingCart/newAdd",
+                "{\"shoppingCartList\":[{\"type\":1,\"productEntityId\":1081,\"count\":1}]}");
+
+        // The goods detail's coupon sheet lists the coupons to receive for that good.
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("productId", 9));
+        assertTrue(waitFor(() -> "玻璃杯套装".equals(text(detail, R.id.tv_product_name))));
+        click(detail, R.id.tv_receive_coupon);
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_receive_coupon);
+        assertTrue(waitFor(() -> shows(sheet, "10元现金券") && shows(sheet, "满100减20元券")));
+        assertFalse(shows(sheet, "净水器8.5折券"));
+
+        // The cart offers its coupons.
+        click(detail, R.id.rl_shopcar);
+        ShopCarActivity car = next(detail, ShopCarActivity.class);
+        assertTrue(waitFor(() -> car.findViewById(R.id.rl_receive_coupon).isShown()));
+        click(car, R.id.rl_receive_coupon);
+        ShopCarCouponActivity screen = next(car, ShopCarCouponActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_shopcar_coupon);
         assertTrue(waitFor(() -> shows(list, "10元现金券") && shows(list, "满100减20元券")));
 

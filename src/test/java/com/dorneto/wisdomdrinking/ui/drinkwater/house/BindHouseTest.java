@@ -17,6 +17,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
@@ -44,7 +45,6 @@ public class BindHouseTest {
     @Before
     public void setUp() {
         login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @Test
@@ -52,8 +52,14 @@ public class BindHouseTest {
         BindHouseActivity bind = open(BindHouseActivity.class, new Intent());
         ((EditText) bind.findViewById(R.id.et_device_name)).setText("书房净水器");
 
-        // Scan: the camera hands over a picture of the code.
+        // Scan: the user allows the camera, which hands over a picture of the code.
         click(bind, R.id.ib_scan_device);
+        assertTrue(TestServer.waitFor(() -> shadowOf(bind).peekNextStartedActivityForResult() != null));
+        ShadowActivity.IntentForResult ask = shadowOf(bind).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(bind).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CAMERA})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
         ShadowActivity.IntentForResult toScan = shadowOf(bind).getNextStartedActivityForResult();
         ScanActivity scan = open(ScanActivity.class, toScan.intent);
         ShadowActivity.IntentForResult camera = shadowOf(scan).getNextStartedActivityForResult();
