@@ -373,6 +373,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         ActivityUtil.getInstance().removeActivity(this);
+        if (mActivity == this) {
+            mActivity = null;
+        }
 
 
     }

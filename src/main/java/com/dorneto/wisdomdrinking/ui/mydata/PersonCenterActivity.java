@@ -139,7 +139,9 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
                 // Started for a result with 9999 so that returning from login restarts
                 // MainActivity in onActivityResult.
                 startActivityForResult(new Intent(PersonCenterActivity.this, PreLoginActivity.class),9999);
-                MainActivity.mActivity.finish();
+                if (MainActivity.mActivity != null) {
+                    MainActivity.mActivity.finish();
+                }
                 ActivityUtil.getInstance().removeActivity(this);
                 WebStorage.getInstance().deleteAllData();
 
