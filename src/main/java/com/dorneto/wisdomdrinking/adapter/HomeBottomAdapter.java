@@ -33,7 +33,7 @@ public class HomeBottomAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 3;
+        return Math.min(3, noticelist.size());
     }
 
     @Override
