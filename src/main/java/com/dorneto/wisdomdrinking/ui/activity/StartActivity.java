@@ -37,6 +37,7 @@ public class StartActivity extends BaseActivity {
     @BindView(R.id.progressbar)
     ProgressBar mProgressBar;
     private String mIsFirst;
+    private final Handler mHandler = new Handler();
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,7 +96,7 @@ public class StartActivity extends BaseActivity {
     private void after() {
         // Fixed 2500 ms delay before leaving the splash, counted from the permission result rather
         // than from onCreate.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 next();
                 // Finishing after the next screen starts means Back exits instead of reopening the
@@ -120,6 +121,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
