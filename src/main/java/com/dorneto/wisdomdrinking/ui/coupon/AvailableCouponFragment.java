@@ -138,6 +138,10 @@ public class AvailableCouponFragment extends Fragment implements OrderDiscountVi
                 // The tag stores the expand state: "0" means collapsed, "1" means expanded. It is
                 // reset to collapsed on every bind.
                 ibuseexplain.setTag("0");
+                tvUseExplain.setVisibility(View.GONE);
+                lineView.setVisibility(View.GONE);
+                rlcouponright.setBackgroundResource(R.drawable.coupon_right_bg);
+                ibuseexplain.setImageResource(R.drawable.icon_arrow_down);
 
                 if (couponType == 2) { //折扣券
                     llUnusedCoupon.setBackgroundResource(R.drawable.icon_discount_coupon);
@@ -209,6 +213,10 @@ public class AvailableCouponFragment extends Fragment implements OrderDiscountVi
 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                if (currentNum == -1 && (availableList.get(position).isChecked()
+                        || (availableList.get(position).getIsSelected() != null && availableList.get(position).getIsSelected() == 1))) {
+                    currentNum = position;
+                }
                 // 每次点击之后，先设置全部item为选中状态未选中
                 for (OrderDiscountItemListBean.ObjectBean.AvailableListBean availableListBean : availableList) {
                     availableListBean.setChecked(false);
