@@ -129,6 +129,11 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
                 // The tag holds the expansion state: "0" is collapsed and "1" is expanded. It is
                 // reset to "0" on every bind.
                 ibuseexplain.setTag("0");
+                tvUseExplain.setVisibility(View.GONE);
+                viewLineCoupon.setVisibility(View.GONE);
+                rlcouponright.setBackgroundResource(R.drawable.coupon_right_bg);
+                ibuseexplain.setImageResource(R.drawable.icon_arrow_down);
+                llUnusedCoupon.setBackgroundResource(R.drawable.icon_used_coupon_bg);
                 ibuseexplain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -222,6 +227,8 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public void onError(Throwable t) {
+        CustomDialogUtil.closeDialog(loadingDialog);
+        refreshLayout.finishLoadmore();
         Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
 
     }
@@ -240,8 +247,9 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
             if (discountItemBean.getResult() == 0) {
                 refreshLayout.finishLoadmore();
                 isLastPage = discountItemBean.getObject().isIsLastPage();
-                // An empty page shows the empty-state views and turns off load-more.
-                if (discountItemBean.getObject().getList().size() <= 0) {
+                // An empty page with no coupons loaded before shows the empty-state views and turns
+                // off load-more.
+                if (discountItemBean.getObject().getList().size() <= 0 && conponListBean.isEmpty()) {
                     tvNoCoupon.setVisibility(View.VISIBLE);
                     ivNoCoupon.setVisibility(View.VISIBLE);
                     recyclerview_unusedcoupon.setVisibility(View.GONE);
@@ -258,6 +266,7 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
                 conponListBean.addAll(discountItemBean.getObject().getList());
                 adapter.notifyDataSetChanged();
             } else {
+                refreshLayout.finishLoadmore();
                 Toast.makeText(getActivity(), discountItemBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
