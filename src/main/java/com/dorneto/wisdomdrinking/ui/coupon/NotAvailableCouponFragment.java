@@ -54,9 +54,6 @@ public class NotAvailableCouponFragment extends Fragment implements OrderDiscoun
         // Kept as an Activity because OrderDiscountModel takes one. A host that is not an Activity
         // fails this cast.
         mContext = (Activity) context;
-        // Registered here and unregistered in onDestroy, so events arrive for the fragment's whole
-        // life, not just while its view exists.
-        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -79,6 +76,12 @@ public class NotAvailableCouponFragment extends Fragment implements OrderDiscoun
         orderDiscountModel.getOrderDiscountList();
 
         initData();
+        // Registered once the views and adapter exist, because the sticky event is delivered during
+        // registration. Unregistered in onDestroy, so events arrive from then until the fragment
+        // is destroyed.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -95,7 +98,9 @@ public class NotAvailableCouponFragment extends Fragment implements OrderDiscoun
     public void onMessageEvent(OrderDiscountItemListBean couponname) {
         if (couponname != null) {
             if (couponname.getObject().getUnAvailableList() != null) {
-                unAvailableList = couponname.getObject().getUnAvailableList();
+                unAvailableList.clear();
+                unAvailableList.addAll(couponname.getObject().getUnAvailableList());
+                commonAdapter.notifyDataSetChanged();
                 if (unAvailableList.size() > 0) {
                     rv_select_coupon.setVisibility(View.VISIBLE);
                     mIvNoCoupon.setVisibility(View.GONE);
@@ -148,6 +153,10 @@ public class NotAvailableCouponFragment extends Fragment implements OrderDiscoun
                 View viewLine = (View) holder.getView(R.id.view_line_coupon);
                 // Tag "0" means collapsed and "1" means expanded. The click handler toggles on it.
                 ibuseexplain.setTag("0");
+                tvUseExplain.setVisibility(View.GONE);
+                viewLine.setVisibility(View.GONE);
+                rlcouponright.setBackgroundResource(R.drawable.coupon_right_bg);
+                ibuseexplain.setImageResource(R.drawable.icon_arrow_down);
                 llUnusedCoupon.setBackgroundResource(R.drawable.icon_used_coupon_bg);
                 // For type 2 the stored value is shown divided by ten. Types other than 1, 2 and 3
                 // keep the value and label the recycled row last had.
