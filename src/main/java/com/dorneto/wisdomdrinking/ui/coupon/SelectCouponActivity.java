@@ -151,7 +151,7 @@ public class SelectCouponActivity extends BaseActivity implements OrderDiscountV
                 } else if (TextUtils.isEmpty(scoreDiscountAmount) && TextUtils.isEmpty(priceDiscountAmount)) {
                     mTvDiscountNumber.setVisibility(View.GONE);
                 }
-                mTvDiscountNumber.setVisibility(View.VISIBLE);
+                mTvDiscountNumber.setVisibility(discountStr != null ? View.VISIBLE : View.GONE);
                 mTvDiscountNumber.setText(discountStr);
             }
 
