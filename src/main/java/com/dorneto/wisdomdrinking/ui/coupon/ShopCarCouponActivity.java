@@ -196,9 +196,11 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
                 Integer getStatus = bean.getGetStatus();
                 if (getStatus == 0) {
                     ivReceived.setVisibility(View.GONE);
+                    tvToUsedCoupon.setVisibility(View.VISIBLE);
                     tvToUsedCoupon.setText("立即领取");
                 }else if (getStatus == 1){
                     ivReceived.setVisibility(View.VISIBLE);
+                    tvToUsedCoupon.setVisibility(View.VISIBLE);
                     tvToUsedCoupon.setText("继续领取");
                 } else if (getStatus == 2){
                     ivReceived.setVisibility(View.VISIBLE);
@@ -251,8 +253,8 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.tv_receive_all:
-                // Appends every listed id to whatever the list already holds, since it is not
-                // cleared here.
+                // Cleared first so the request carries every listed id exactly once.
+                receiveDiscountlist.clear();
                 for (int i = 0; i <discountlist.size() ; i++) {
                     int id = discountlist.get(i).getId();
                 receiveDiscountlist.add(id);
@@ -326,7 +328,7 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Call<DiscountReceiveListBean> call, Response<DiscountReceiveListBean> response) {
                 DiscountReceiveListBean body = response.body();
-                List<DiscountReceiveListBean.ObjectBean> object = body.getObject();
+                List<DiscountReceiveListBean.ObjectBean> object = body == null ? null : body.getObject();
                 if (object != null) {
                     discountlist.clear();
                     discountlist.addAll(object);
