@@ -51,6 +51,7 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
     private CommonAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private boolean isLastPage;
+    private boolean isLoadingMore;
     private CouponModel couponModel;
     private TextView tvNoCoupon;
     private ImageView ivNoCoupon;
@@ -279,6 +280,7 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
                     // Constant.pageNum is a static shared by both coupon fragments. It is advanced
                     // here and reset to 1 in onDestroy.
                     Constant.pageNum++;
+                    isLoadingMore = true;
                     couponModel.getCouponList();//获取优惠券
                 }
             }
@@ -327,12 +329,19 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public void onError(Throwable throwable) {
-        // Failures only show a toast.
+        // Failures close the loading dialog, roll back a pending load-more and show a toast.
+        CustomDialogUtil.closeDialog(loadingDialog);
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            Constant.pageNum--;
+            refreshLayout.finishLoadmore();
+        }
         Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(DiscountItemBean discountItemBean) {
+        isLoadingMore = false;
         if (discountItemBean != null){
             CustomDialogUtil.closeDialog(loadingDialog);
             // Result 0 means success. Any other result shows the server's message and leaves the
