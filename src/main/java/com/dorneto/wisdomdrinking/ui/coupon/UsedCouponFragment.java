@@ -43,6 +43,7 @@ public class UsedCouponFragment extends BaseFragment implements CouponView{
     private CommonAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private boolean isLastPage;
+    private int pageNum = 1;
     private CouponModel couponModel;
     private TextView tvNoCoupon;
     private ImageView ivNoCoupon;
@@ -169,9 +170,7 @@ public class UsedCouponFragment extends BaseFragment implements CouponView{
                 if (isLastPage) {
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 }else{
-                    // Constant.pageNum is the same static counter that UnUsedCouponFragment
-                    // advances. onDestroy resets it to 1.
-                    Constant.pageNum++;
+                    // This fragment keeps its own page counter. It advances once a page has loaded.
                     couponModel.getCouponList();//获取优惠券
                 }
             }
@@ -208,7 +207,7 @@ public class UsedCouponFragment extends BaseFragment implements CouponView{
 
     @Override
     public String getPageNum() {
-        return String.valueOf(Constant.pageNum);
+        return String.valueOf(pageNum);
     }
 
     @Override
@@ -218,6 +217,8 @@ public class UsedCouponFragment extends BaseFragment implements CouponView{
 
     @Override
     public void onError(Throwable throwable) {
+        CustomDialogUtil.closeDialog(loadingDialog);
+        refreshLayout.finishLoadmore();
         Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -228,9 +229,9 @@ public class UsedCouponFragment extends BaseFragment implements CouponView{
             if (discountItemBean.getResult() == 0){
                 refreshLayout.finishLoadmore();//结束加载更多
                 isLastPage = discountItemBean.getObject().isIsLastPage();
-                // A page with no items shows the placeholder, hides the list and turns load-more
-                // off.
-                if (discountItemBean.getObject().getList().size()<=0){
+                // A page with no items, when nothing is loaded yet, shows the placeholder, hides
+                // the list and turns load-more off.
+                if (discountItemBean.getObject().getList().size()<=0 && conponListBean.isEmpty()){
                     tvNoCoupon.setVisibility(View.VISIBLE);
                     ivNoCoupon.setVisibility(View.VISIBLE);
                     recyclerview_unusedcoupon.setVisibility(View.GONE);
@@ -246,6 +247,7 @@ public class UsedCouponFragment extends BaseFragment implements CouponView{
 
                 // Pages are appended to the list the adapter was built on.
                 conponListBean.addAll(discountItemBean.getObject().getList());
+                pageNum++;
                 adapter.notifyDataSetChanged();
             }else{
                 Toast.makeText(getActivity(), discountItemBean.getMsg(), Toast.LENGTH_SHORT).show();
