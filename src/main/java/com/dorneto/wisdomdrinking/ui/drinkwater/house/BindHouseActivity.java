@@ -161,7 +161,7 @@ public class BindHouseActivity extends Activity implements View.OnClickListener,
                         TextUtils.isEmpty(mAddress) || mTvCity.getText().equals("请选择")){
                     Toast.makeText(this, "请输入完整的信息", Toast.LENGTH_SHORT).show();
                 }else {
-                    // The loading dialog is closed in the onSuccess callbacks.
+                    // The loading dialog is closed in the onSuccess and onError callbacks.
                     mBindWaterModel.bindWater();
                     mLoadingDialog.show();
                 }
@@ -328,10 +328,10 @@ public class BindHouseActivity extends Activity implements View.OnClickListener,
         String scanResult = getIntent().getStringExtra("scanresult");
         // 显示扫描到的内容
         if (!TextUtils.isEmpty(scanResult)){
-            // The launching intent's "scanresult" extra is applied again on every resume. This
-            // overwrites whatever is in the device code field for as long as that extra is
-            // present.
+            // The launching intent's "scanresult" extra is applied once and then removed, so a
+            // later scan or edit of the device code field is kept.
             mEtDeviceId.setText(scanResult);
+            getIntent().removeExtra("scanresult");
         }
     }
 
@@ -416,6 +416,7 @@ public class BindHouseActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onError(Throwable throwable) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
