@@ -216,9 +216,9 @@ public class DeviceDetailActivity extends Activity implements View.OnClickListen
         baseInfoCall.enqueue(new Callback<BaseInfoBean>() {
             @Override
             public void onResponse(Call<BaseInfoBean> call, Response<BaseInfoBean> response) {
-                // With a null body the loading dialog stays open and no message is shown.
+                // With a null body the loading dialog closes and a request error is shown.
+                CustomDialogUtil.closeDialog(mLoadingDialog);
                 if (response.body() != null) {
-                    CustomDialogUtil.closeDialog(mLoadingDialog);
                     // Result 0 means the unbind succeeded. The app then returns to MainActivity
                     // and closes this screen. Any other result shows the server's msg and stays
                     // here.
@@ -229,12 +229,15 @@ public class DeviceDetailActivity extends Activity implements View.OnClickListen
                     } else {
                         Toast.makeText(DeviceDetailActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(DeviceDetailActivity.this, R.string.request_err, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseInfoBean> call, Throwable t) {
-
+                CustomDialogUtil.closeDialog(mLoadingDialog);
+                Toast.makeText(DeviceDetailActivity.this, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -291,6 +294,7 @@ public class DeviceDetailActivity extends Activity implements View.OnClickListen
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -302,10 +306,10 @@ public class DeviceDetailActivity extends Activity implements View.OnClickListen
     @Override
     public void onSuccess(EqDataBean bean) {
 
-        // The dialog closes only when bean is non-null and isSuccess() is true. Otherwise the
-        // fields keep their layout text.
+        // The dialog always closes. The fields are filled only when bean is non-null and
+        // isSuccess() is true. Otherwise the fields keep their layout text.
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         if (bean != null && bean.isSuccess()) {
-            CustomDialogUtil.closeDialog(mLoadingDialog);
             String eqName = bean.getDataList().getEqName();
             String eqCode = bean.getDataList().getEqCode();
             String eqUserName = bean.getDataList().getEqUserName();
