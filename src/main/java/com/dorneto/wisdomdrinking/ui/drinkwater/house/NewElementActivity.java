@@ -196,13 +196,15 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
         if(baseInfoBean != null){
             CustomDialogUtil.closeDialog(mLoadingDialog);
             Toast.makeText(NewElementActivity.this,baseInfoBean.getMsg(),Toast.LENGTH_SHORT).show();
+            mWaterUserId = getIntent().getStringExtra("userId");
             mWaterControlModel.getCoreInfo();
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        Toast.makeText(NewElementActivity.this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     private void initExplain(List<CoreInfoBean.ObjectBean> list) {
@@ -226,6 +228,8 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
                 // Tag "0" means collapsed and "1" means expanded. The tag is reset on every bind,
                 // so a recycled row always starts collapsed.
                 rl_open_data.setTag("0");
+                llOpendata.setVisibility(View.GONE);
+                iv.setImageResource(R.drawable.right_back);
                 rl_open_data.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -287,7 +291,7 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
                             @Override
                             public void onClick(View view) {
                                 // The loading dialog is shown again and stays up until
-                                // onSuccessReset closes it.
+                                // onSuccessReset or onError closes it.
                                 mWaterControlModel.waterReset();
                                 mLoadingDialog.show();
                                 dialog.cancel();
@@ -335,6 +339,12 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
             }
         });
         valueAnimator.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        super.onDestroy();
     }
 
     @Override
