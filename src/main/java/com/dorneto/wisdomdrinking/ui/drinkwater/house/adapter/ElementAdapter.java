@@ -41,12 +41,15 @@ public class ElementAdapter  extends RecyclerView.Adapter<ElementAdapter.Element
         // Labels are 1-based. Position 0 shows "1号".
         holder.tv_corename.setText((position+1)+"号");
         String lifeRate = coreinfolist.get(position).getLifeRate();
-        // An empty or null lifeRate skips both animations, so the bar and text keep what the
-        // holder showed before. A non-empty value must parse as an int, or Integer.valueOf throws
+        // An empty or null lifeRate skips both animations and clears the bar and text. A
+        // non-empty value must parse as an int, or Integer.valueOf throws
         // NumberFormatException.
         if(!TextUtils.isEmpty(lifeRate)){
             setAnimation(holder.progressBar,Integer.valueOf(lifeRate));
             setTvAnimation(holder.tvProgress,Integer.valueOf(lifeRate));
+        }else{
+            holder.progressBar.setProgress(0);
+            holder.tvProgress.setText("");
         }
     }
 
