@@ -64,8 +64,8 @@ public class HandledFragment extends BaseFragment implements IRepairView {
         //获取网络数据
         RePairModel rePairModel = new RePairModel(mContext, this);
         rePairModel.getRepairlist();
-        // The dialog is closed in onSuccess only when the response is non-null and its result is
-        // 0.
+        // The dialog is closed when the response arrives in onSuccess or the request fails in
+        // onError.
         loadingDialog.show();
 
         setData();
@@ -209,8 +209,8 @@ public class HandledFragment extends BaseFragment implements IRepairView {
 
     @Override
     public void onSuccess(RepairListBean info) {
+        CustomDialogUtil.closeDialog(loadingDialog);
         if ((info != null) && (info.getResult()==0)) {
-            CustomDialogUtil.closeDialog(loadingDialog);
             //获取返回的值
             List<RepairListBean.ObjectBean.ListBean> list = info.getObject().getList();
             // An empty result shows the no-service placeholder and hides the list, and a non-empty
@@ -235,6 +235,6 @@ public class HandledFragment extends BaseFragment implements IRepairView {
 
     @Override
     public void onError(Throwable e) {
-
+        CustomDialogUtil.closeDialog(loadingDialog);
     }
 }
