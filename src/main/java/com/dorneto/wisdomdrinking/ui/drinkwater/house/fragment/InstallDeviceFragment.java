@@ -344,8 +344,8 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
         call.enqueue(new Callback<BaseInfoBean>() {
             @Override
             public void onResponse(Call<BaseInfoBean> call, Response<BaseInfoBean> response) {
+                CustomDialogUtil.closeDialog(dialog);
                 if (response.body() != null) {
-                    CustomDialogUtil.closeDialog(dialog);
                     // A result of 0 means success, and the host activity is closed. Otherwise the
                     // server's message is shown.
                     if (response.body().getResult()==0){
@@ -354,11 +354,15 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
                     }else {
                         Toast.makeText(mContext, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseInfoBean> call, Throwable t) {
+                CustomDialogUtil.closeDialog(dialog);
+                Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -431,7 +435,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
         RecyclerView rvDeviceList=dialog.findViewById(R.id.rv_device_list);
         // typelist is filled only by a successful getDevicelist response, so the list shows
         // whatever that call has delivered by the time this dialog opens.
-        CommonAdapter<DeviceAllBean.ObjectBean> adapter=new CommonAdapter<DeviceAllBean.ObjectBean>(mContext,R.layout.item_device,typelist) {
+        CommonAdapter<DeviceAllBean.ObjectBean> adapter=new CommonAdapter<DeviceAllBean.ObjectBean>(mContext,R.layout.item_device,typelist != null ? typelist : new ArrayList<DeviceAllBean.ObjectBean>()) {
             @Override
             protected void convert(ViewHolder holder, DeviceAllBean.ObjectBean item, int position) {
                 holder.setText(R.id.tv_device,item.getName());
@@ -463,21 +467,22 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
     public void onFragmentTriggerResult(int requestCode, int resultCode, Intent data) {
         // New picks are appended to selectList rather than replacing it, so the grid keeps earlier
         // photos across picks.
+        int start = selectList.size();
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             selectList.addAll(images);
             gridImageadapter.setList(selectList);
             gridImageadapter.notifyDataSetChanged();
         }
-        // At most the first 5 entries are sent to uploadPiclist. subList is a view backed by
-        // selectList, not a copy.
+        // Only entries added by this pick and within the first 5 are sent to uploadPiclist. subList
+        // is a view backed by selectList, not a copy.
         if (selectList.size()>5){
             subList = selectList.subList(0, 5);
         }else {
             subList=selectList;
         }
         if (subList.size()>0){
-            for (int i=0;i<subList.size();i++){
+            for (int i=start;i<subList.size();i++){
                 uploadPiclist(subList.get(i).getPath());
             }
         }
@@ -530,7 +535,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
     //安装上传图片返回图片地址集合
     private void uploadPiclist(String path) {
         // One loading dialog is shown per image, so picking several photos stacks several dialogs,
-        // each closed by its own response.
+        // each closed when its own upload answers or fails.
         Dialog loadingDialog = CustomDialogUtil.createLoadingDialog(mContext, "上传中...");
         loadingDialog.show();
         // 创建 RequestBody，用于封装构建RequestBody
@@ -558,6 +563,8 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<UploadBean> call, Throwable t) {
+                CustomDialogUtil.closeDialog(loadingDialog);
+                Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
