@@ -181,6 +181,11 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
 
     //选择要搬迁的设备
     private void selectProduct() {
+        if (list == null) {
+            Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
+            getDevicelist();
+            return;
+        }
         Activity activity = mContext;
         int screenWidth = ScreenUtil.getScreenWidth(activity);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for the dialog height.
@@ -271,7 +276,7 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<DeviceListBean> call, Throwable t) {
-
+                Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -406,22 +411,25 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onSuccess(BaseInfoBean data) {
-        // The loading dialog is closed only when data is present; on result 0 the host activity is
+        // The loading dialog is closed on every response; on result 0 the host activity is
         // finished.
+        CustomDialogUtil.closeDialog(dialog);
         if (data!=null){
-            CustomDialogUtil.closeDialog(dialog);
             if (data.getResult()==0) {
                 Toast.makeText(mContext,"成功",Toast.LENGTH_SHORT).show();
                 mContext.finish();
             }else {
                 Toast.makeText(mContext,data.getMsg(),Toast.LENGTH_SHORT).show();
             }
+        }else {
+            Toast.makeText(mContext,R.string.request_err,Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(dialog);
+        Toast.makeText(mContext,R.string.request_err,Toast.LENGTH_SHORT).show();
     }
 
     @Override
