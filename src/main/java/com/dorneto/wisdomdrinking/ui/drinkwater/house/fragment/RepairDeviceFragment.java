@@ -39,6 +39,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -60,7 +61,7 @@ public class RepairDeviceFragment extends Fragment implements View.OnClickListen
     private int mType,deviceId,addressId;
     private RePairModel rePairModel;
     private Dialog dialog;
-    private List<DeviceListBean.ObjectBean> list;
+    private List<DeviceListBean.ObjectBean> list = new ArrayList<>();
     private TextView tv_select_address;
 
     @Override
@@ -135,7 +136,7 @@ public class RepairDeviceFragment extends Fragment implements View.OnClickListen
     }
 
     private void commit() {
-        // The dialog is kept in a field so that onSuccess can close it.
+        // The dialog is kept in a field so that onSuccess and onError can close it.
         dialog = CustomDialogUtil.createLoadingDialog(mContext, "提交中...");
         dialog.show();
         rePairModel.addRepariInfo();
@@ -196,7 +197,7 @@ public class RepairDeviceFragment extends Fragment implements View.OnClickListen
 
                     @Override
                     public void onFailure(Call<DeviceListBean> call, Throwable t) {
-
+                        Toast.makeText(mContext,R.string.request_err,Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -208,7 +209,7 @@ public class RepairDeviceFragment extends Fragment implements View.OnClickListen
         // The earliest selectable moment is now. This three-argument set changes only the date
         // fields, so the current time of day stays in place.
         calendarday.set(calendarday.get(Calendar.YEAR), calendarday.get(Calendar.MONTH), calendarday.get(Calendar.DATE));
-        lastDay.set(2030,12,30);
+        lastDay.set(2030,11,30);
 
         TimePickerView pwTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -326,7 +327,8 @@ public class RepairDeviceFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(dialog);
+        Toast.makeText(mContext,R.string.request_err,Toast.LENGTH_SHORT).show();
     }
 
     @Override
