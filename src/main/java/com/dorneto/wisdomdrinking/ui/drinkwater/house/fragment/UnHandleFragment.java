@@ -192,10 +192,10 @@ public class UnHandleFragment extends BaseFragment implements IRepairView {
 
     @Override
     public void onSuccess(RepairListBean repairListBean) {
+        // The loading dialog is closed whatever the reply holds.
+        CustomDialogUtil.closeDialog(loadingDialog);
         if (repairListBean != null){
             if (repairListBean.getResult() == 0){
-                // The loading dialog is closed only when the result is 0.
-                CustomDialogUtil.closeDialog(loadingDialog);
                 List<RepairListBean.ObjectBean.ListBean> list = repairListBean.getObject().getList();
                 // An empty list hides the RecyclerView and shows the placeholder.
                 if (list.size() > 0){
@@ -218,6 +218,8 @@ public class UnHandleFragment extends BaseFragment implements IRepairView {
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(loadingDialog);
+        ll_no_service.setVisibility(View.VISIBLE);
+        rv_progress.setVisibility(View.GONE);
     }
 }
