@@ -43,7 +43,11 @@ public class WaterModel implements WaterPresenter {
                     @Override
                     public void onResponse(Call<DrinkWaterUserBean> call, Response<DrinkWaterUserBean> response) {
                         // Retrofit calls onResponse for any HTTP status, so a non-2xx reply
-                        // reaches onSuccess with a null body.
+                        // is reported through onError instead of onSuccess.
+                        if (!response.isSuccessful()) {
+                            view.onError(new Exception("HTTP " + response.code() + " " + response.message()));
+                            return;
+                        }
                         view.onSuccess(response.body());
                     }
 
@@ -63,6 +67,10 @@ public class WaterModel implements WaterPresenter {
                 enqueue(new Callback<WaterListBean>() {
                     @Override
                     public void onResponse(Call<WaterListBean> call, Response<WaterListBean> response) {
+                        if (!response.isSuccessful()) {
+                            view.onError(new Exception("HTTP " + response.code() + " " + response.message()));
+                            return;
+                        }
                         view.onSuccess(response.body());
                     }
 
