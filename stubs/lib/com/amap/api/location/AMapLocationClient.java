@@ -9,7 +9,8 @@ import android.os.Looper;
 /**
  * A location client whose device position is the one the run sets with {@link #setLocation}.
  * startLocation hands one fix to the listener on the main thread: that position, or, while none
- * is set, a fix whose error code says no position could be had.
+ * is set, a fix whose error code says no position could be had. stopLocation drops a fix not yet
+ * handed over; onDestroy also forgets the listener.
  */
 public class AMapLocationClient {
 
@@ -19,6 +20,7 @@ public class AMapLocationClient {
     private static AMapLocation location;
 
     private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private AMapLocationClientOption option;
 
@@ -46,7 +48,7 @@ public class AMapLocationClient {
             fix.setErrorCode(ERROR_NO_FIX);
         }
         final AMapLocation result = fix;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -54,5 +56,14 @@ public class AMapLocationClient {
                 }
             }
         });
+    }
+
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 }

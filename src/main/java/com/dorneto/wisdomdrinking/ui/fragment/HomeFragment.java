@@ -224,6 +224,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         final SharedPreferences sharedPreferences = mActivity.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE);
         userToken = sharedPreferences.getString(Constant.SP_TOKEN, "");
         // The fixed hot cities offered by the city picker.
+        hotCityList.clear();
         hotCityList.add("北京市");
         hotCityList.add("深圳市");
         hotCityList.add("上海市");
@@ -463,6 +464,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         // Views are unbound here, so view fields must not be touched after this point. Callbacks
         // that arrive later still reach them.
         mUnbinder.unbind();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (mNetWorkChangReceiver != null) {
             mActivity.unregisterReceiver(mNetWorkChangReceiver);
         }
@@ -837,7 +843,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         }
         if (requestCode == 1001 && !TextUtils.isEmpty(getUserToken())) {
             Intent intent = new Intent(mActivity, GoodsWebviewActivity.class);
-            intent.putExtra("weburl", Constant.baseweburl_life + mUsertoken);
+            intent.putExtra("weburl", Constant.baseweburl_life + getUserToken());
             startActivity(intent);
         }
         if (requestCode == 1003 && !TextUtils.isEmpty(getUserToken())) {
@@ -1014,7 +1020,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
                             }
                             SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
                             Date date = new Date(System.currentTimeMillis());
-                            Date startdate = new SimpleDateFormat("HH:mm:ss").parse("00:08:00");
+                            Date startdate = new SimpleDateFormat("HH:mm:ss").parse("08:00:00");
                             Date enddate = new SimpleDateFormat("HH:mm:ss").parse("18:00:00");
                             // Formatting and then reparsing the current time with "HH:mm:ss" drops
                             // the date. All three Dates then sit on the same base day, so only
