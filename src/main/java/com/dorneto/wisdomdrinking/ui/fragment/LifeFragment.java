@@ -259,6 +259,9 @@ public class LifeFragment extends Fragment implements WaterView, View.OnClickLis
                 .enqueue(new Callback<LxGoodsBean>() {
                     @Override
                     public void onResponse(Call<LxGoodsBean> call, Response<LxGoodsBean> response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (response.body() != null) {
                             if (response.body().getResult() == 0) {
                                 List<LxGoodsBean.ObjectBean> object = response.body().getObject();
@@ -333,6 +336,9 @@ public class LifeFragment extends Fragment implements WaterView, View.OnClickLis
                         // The dialog and the refresh indicator are closed before the body is
                         // checked, so they also end on an empty body or a non-zero result.
                         CustomDialogUtil.closeDialog(mLoadingDialog);
+                        if (getView() == null) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         if (response.body() != null) {
                             if (response.body().getResult() == 0) {
@@ -358,7 +364,10 @@ public class LifeFragment extends Fragment implements WaterView, View.OnClickLis
 
                     @Override
                     public void onFailure(Call<DrinkWaterBean> call, Throwable t) {
-
+                        CustomDialogUtil.closeDialog(mLoadingDialog);
+                        if (getView() != null) {
+                            smartRefreshLayout.finishRefresh();
+                        }
                     }
                 });
     }
@@ -369,6 +378,9 @@ public class LifeFragment extends Fragment implements WaterView, View.OnClickLis
                     @Override
                     public void onResponse(Call<DeviceTipsBean> call, Response<DeviceTipsBean> response) {
                         CustomDialogUtil.closeDialog(mLoadingDialog);
+                        if (getView() == null) {
+                            return;
+                        }
                         if (response.body() != null) {
                             // TextUtils.isEmpty treats both null and "" as empty, so either hides
                             // the tips card.
@@ -443,6 +455,9 @@ public class LifeFragment extends Fragment implements WaterView, View.OnClickLis
                 .enqueue(new Callback<DeviceListBean>() {
                     @Override
                     public void onResponse(Call<DeviceListBean> call, Response<DeviceListBean> response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         if (response.body() != null) {
                             if (response.body().getResult() == 0) {
@@ -472,6 +487,11 @@ public class LifeFragment extends Fragment implements WaterView, View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // Sets every bound view field to null. Unbinding twice throws IllegalStateException.
         mBind.unbind();
     }
