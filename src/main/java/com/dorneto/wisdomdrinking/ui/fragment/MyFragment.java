@@ -185,7 +185,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,IUserIn
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my, container, false);
         mBind = ButterKnife.bind(this, view);
-        // The loading dialog is shown once per view creation and closed in onSuccess.
+        // The loading dialog is shown once per view creation and closed in onSuccess or onError.
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(mActivity, getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
 
@@ -326,7 +326,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,IUserIn
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads only the user info, not the order counts; the spinner
-                // stops in onSuccess when result is 0.
+                // stops when onSuccess gets a result or onError runs.
                 mUserInfoPresenterComp.getUserInfo();
 
             }
@@ -522,21 +522,17 @@ public class MyFragment extends Fragment implements View.OnClickListener,IUserIn
                             @Override
                             public void onPermissionDenied(String[] deniedPermissions) {
                                 ShowToast.getInstance(mActivity, "没有权限", 1);
-
-                                // Posted with zero delay so finish runs on a later pass of the
-                                // message loop, after this callback has returned.
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        mActivity.finish();
-                                    }
-                                }, 0);
                             }
                         }
                 );
+                return;
             }
 
         }
+        KfStartHelper helper = new KfStartHelper(mActivity);
+        helper.initSdkChat(Constant.CUSTOMERCODE,
+                mNickname,
+                mUsertoken);
 
     }
 
@@ -553,7 +549,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,IUserIn
                     public void onResponse(Call<OrderStatusNumBean> call, Response<OrderStatusNumBean> response) {
                         // A null body (for example an error response) leaves every badge as it
                         // was.
-                        if (response.body() == null) return;
+                        if (response.body() == null || mTvWaitPayNum == null) return;
                         // Result 0 means success, as in onSuccess.
                         if (response.body().getResult() == 0) {
                             List<OrderStatusNumBean.ObjectBean> statusList = response.body().getObject();
@@ -635,6 +631,8 @@ public class MyFragment extends Fragment implements View.OnClickListener,IUserIn
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        mRefreshLayout.finishRefresh();
         ShowToast.getInstance(mActivity,getResources().getString(R.string.request_err),1);
     }
 
@@ -699,7 +697,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,IUserIn
         CustomDialogUtil.closeDialog(mLoadingDialog);
         if (userInfoBean != null) {
             if (userInfoBean.getResult() == 0) {
-                // The refresh spinner is stopped only on this success path.
+                // The refresh spinner is stopped on both result paths.
                 mRefreshLayout.finishRefresh();
                 userInfoBean.getObject().getMobile();
 
@@ -738,6 +736,7 @@ public class MyFragment extends Fragment implements View.OnClickListener,IUserIn
                 // A new adapter is built from the current lists on every successful load.
                 initService();
             }else {
+                mRefreshLayout.finishRefresh();
                 ShowToast.getInstance(mActivity,userInfoBean.getMsg(),1);
             }
         }else {
