@@ -180,6 +180,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     //分页
     private int pageNum = 1, pageSize = 10;
     private boolean mIsLastPage;
+    private boolean mIsLoadingMore;
 
     private int source;//来源 0综合推荐   1销量    2新品上架
     private String mWaterurl;
@@ -194,6 +195,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     private CommonAdapter mSortadapter, categoryAdapter, activityAdapter;
     private CommonAdapter goodsadapter;
     private MyCounTime mCounTime;
+    private CountDownTimer mBlackCounTime;
     private String webResource = "?sourceApp=app&token=";
     private String webResourceAnd = "&sourceApp=app&token=";
 
@@ -258,6 +260,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 mRefreshLayout.finishLoadmoreWithNoMoreData();
             } else {
                 pageNum++;
+                mIsLoadingMore = true;
                 mGoodsCompl.goodsList();
             }
         });
@@ -286,6 +289,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     public void onResume() {
 
         super.onResume();
+        mUsertoken = mActivity.getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).getString(Constant.SP_TOKEN, "");
         if (mUsertoken != null && !TextUtils.isEmpty(mUsertoken)) {
             mMessageCompl.getTotalMessage();//未读消息
         }
@@ -302,6 +306,9 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         unbinder.unbind();
         if (null != mCounTime) {
             mCounTime.cancel();
+        }
+        if (null != mBlackCounTime) {
+            mBlackCounTime.cancel();
         }
     }
 
@@ -366,6 +373,9 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.iv_drink_water://饮水入口
+                if (mWaterurl == null) {
+                    break;
+                }
                 intent.setClass(mActivity, GoodsWebviewActivity.class);
                 if (mWaterurl.contains("?")) {
                     intent.putExtra("weburl", mWaterurl + webResourceAnd + mUsertoken);
@@ -689,7 +699,8 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(mActivity, GoodsWebviewActivity.class);
-                if (mSpeciallist.get(position).getAndroidUrl().contains("?")) {
+                String androidUrl = mSpeciallist.get(position).getAndroidUrl();
+                if (!TextUtils.isEmpty(androidUrl) && androidUrl.contains("?")) {
                     intent.putExtra("weburl", mSpeciallist.get(position).getAndroidUrl() + webResourceAnd + mActivity.getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).getString(Constant.SP_TOKEN, ""));
                 } else {
                     intent.putExtra("weburl", mSpeciallist.get(position).getAndroidUrl() + webResource + mActivity.getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).getString(Constant.SP_TOKEN, ""));
@@ -751,8 +762,8 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                             mLlBlackTime.setVisibility(View.VISIBLE);
 
                             long timestamp = runningGroup.getTimestamp();
-                            CountDownTimer countDownTimer = new BlackCounTime(timestamp, 1000);//拼团默认显示拼团倒计时
-                            countDownTimer.start();
+                            mBlackCounTime = new BlackCounTime(timestamp, 1000);//拼团默认显示拼团倒计时
+                            mBlackCounTime.start();
 
                         } else if (runningGroup == null || (runningGroup.getGroupProductList() == null && preheatGroup != null && preheatGroup.getGroupProductList() != null && preheatGroup.getGroupProductList().size() > 0)) {//只显示预热
 
@@ -983,6 +994,12 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onError(Throwable msg) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        if (mIsLoadingMore) {
+            mIsLoadingMore = false;
+            pageNum--;
+            mRefreshLayout.finishLoadmore();
+        }
         Toast.makeText(mActivity, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -1029,6 +1046,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onGoodslistSuccess(GoodsBean bean) {
+        mIsLoadingMore = false;
         if (bean != null) {
             if (bean.getResult() == 0) {
                 if (datalist != null) {
