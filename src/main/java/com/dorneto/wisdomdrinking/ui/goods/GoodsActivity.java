@@ -80,7 +80,8 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
         ButterKnife.bind(this);
         mTvTitle.setText(R.string.goodlist);
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
-        // The dialog is closed in onGoodsSuccess for every response, null ones included.
+        // The dialog is closed in onGoodsSuccess for every response, null ones included, and in
+        // onError.
         mLoadingDialog.show();
         //token
         SharedPreferences sharedPreferences = getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE);
@@ -266,6 +267,7 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err,Toast.LENGTH_SHORT).show();
     }
 
