@@ -332,10 +332,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        // unSelect3 is subtracted first. A value that also appears with the selection in an
-        // unavailable combination is therefore not removed through unSelect2.
-        unSelect2.removeAll(unSelect3);
-        canSelect.removeAll(unSelect2);
+        // unSelect2 is subtracted first. A value that also appears with the selection in an
+        // available combination is therefore not removed through unSelect3.
+        unSelect3.removeAll(unSelect2);
+        canSelect.removeAll(unSelect3);
         canSelect.removeAll(unSelect);
 
 
@@ -434,6 +434,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         rv_goods_outer.setAdapter(outAdapter);
         outAdapter.setOutOnItemListener((outPosition, position1, selectValues) -> {
             if (rv_goods_outer.getAdapter() != null) {
+                mEntityId = null;
                 // Price, stock, picture and entity id are only taken once every attribute has a
                 // value.
                 if (selectValues.size() == mProductAttrList.size()) {//选满了规格后
@@ -533,11 +534,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_less_score:
-                // The text is checked but the field is stepped. At 1 the method returns before
+                // The field is stepped from the typed text. At 1 the method returns before
                 // setSelection. Empty text matches neither branch. Non-numeric text makes
                 // Integer.valueOf throw NumberFormatException.
                 if (!TextUtils.isEmpty(etNumScore.getText().toString()) && Integer.valueOf(etNumScore.getText().toString()) > 1) {
-                    scorecount--;
+                    scorecount = Integer.valueOf(etNumScore.getText().toString()) - 1;
                     etNumScore.setText(String.valueOf(scorecount));
                 } else if (!TextUtils.isEmpty(etNumScore.getText().toString()) && Integer.valueOf(etNumScore.getText().toString()) <= 1) {
                     return;
@@ -545,14 +546,17 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 etNumScore.setSelection(etNumScore.getText().toString().length());
                 break;
             case R.id.tv_add_score:
-                // Steps the field regardless of any count typed into the box.
+                // Steps the field from any count typed into the box.
+                if (!TextUtils.isEmpty(etNumScore.getText().toString())) {
+                    scorecount = Integer.valueOf(etNumScore.getText().toString());
+                }
                 scorecount++;
                 etNumScore.setText(String.valueOf(scorecount));
                 etNumScore.setSelection(etNumScore.getText().toString().length());
                 break;
             case R.id.tv_less_cash:
                 if (!TextUtils.isEmpty(etNumCash.getText().toString()) && Integer.valueOf(etNumCash.getText().toString()) > 1) {
-                    cashcount--;
+                    cashcount = Integer.valueOf(etNumCash.getText().toString()) - 1;
                     etNumCash.setText(String.valueOf(cashcount));
                 } else if (!TextUtils.isEmpty(etNumCash.getText().toString()) && Integer.valueOf(etNumCash.getText().toString()) <= 1) {
                     return;
@@ -561,6 +565,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 etNumCash.setSelection(etNumCash.getText().toString().length());
                 break;
             case R.id.tv_add_cash:
+                if (!TextUtils.isEmpty(etNumCash.getText().toString())) {
+                    cashcount = Integer.valueOf(etNumCash.getText().toString());
+                }
                 cashcount++;
                 etNumCash.setText(String.valueOf(cashcount));
                 etNumCash.setSelection(etNumCash.getText().toString().length());
@@ -568,6 +575,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             // Opened from the page's add-to-cart button: only the confirm button shows, and state
             // 2 makes it add to the cart.
             case R.id.ll_addto_car:
+                if (spectifitiondialog == null) {
+                    break;
+                }
                 spectifitiondialog.show();
                 spectifitionstate = 2;
                 mTv_sepection_sure.setVisibility(View.VISIBLE);
@@ -575,6 +585,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 mLl_spection_buy_now.setVisibility(View.GONE);
                 break;
             case R.id.ll_buy_now:
+                if (spectifitiondialog == null) {
+                    break;
+                }
                 spectifitiondialog.show();
                 spectifitionstate = 1;
                 mTv_sepection_sure.setVisibility(View.VISIBLE);
@@ -653,7 +666,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         }
                     } else if (spectifitionstate == 2) {
                         if (!TextUtils.isEmpty(getToken())) {
-                            if (mEntityId != null) {
+                            if (ivCheckScore.getTag().equals(0 + "") && ivCheckCash.getTag().equals(0 + "")) {
+                                Toast.makeText(this, "请选择支付方式！", Toast.LENGTH_SHORT).show();
+                            } else if (mEntityId != null) {
                                 addToShopcar();
                             } else {
                                 Toast.makeText(this, "请选择规格", Toast.LENGTH_SHORT).show();
@@ -771,9 +786,11 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 // getStatus is unboxed here, so a null status throws.
                 if (getStatus == 0){
                     ivReceiveStatus.setVisibility(View.GONE);
+                    tvToUsedCoupon.setVisibility(View.VISIBLE);
                     tvToUsedCoupon.setText("立即领取");
                 }else if (getStatus == 1) {
                     ivReceiveStatus.setVisibility(View.VISIBLE);
+                    tvToUsedCoupon.setVisibility(View.VISIBLE);
                     tvToUsedCoupon.setText("继续领取");
                 }else if (getStatus == 2){
                     ivReceiveStatus.setVisibility(View.VISIBLE);
@@ -913,7 +930,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             }
         } else if (requestCode == 3002) {
             if (!TextUtils.isEmpty(getToken())) {
-                getOrderData();
+                getSpectionData();
             }
         } else if (requestCode == 3003) {
             if (!TextUtils.isEmpty(getToken())) {
@@ -928,7 +945,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Sends one cart entry per ticked payment kind: type 0 for score, type 1 for cash, both for
-     * mEntityId. An empty count box makes Integer.valueOf throw.
+     * mEntityId. An empty count box counts as 1.
      */
     private void addToShopcar() {
         //加入购物车
@@ -939,14 +956,16 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             AddToShopCarBean.ShoppingCartListBean scoreBean = new AddToShopCarBean.ShoppingCartListBean();
             scoreBean.setType(0);
             scoreBean.setProductEntityId(mEntityId);
-            scoreBean.setCount(Integer.valueOf(etNumScore.getText().toString().trim()));
+            String score = etNumScore.getText().toString().trim();
+            scoreBean.setCount(TextUtils.isEmpty(score) ? 1 : Integer.valueOf(score));
             shopcarist.add(scoreBean);
         }
         if (ivCheckCash.getTag().equals(1 + "")) {
             AddToShopCarBean.ShoppingCartListBean cashBean = new AddToShopCarBean.ShoppingCartListBean();
             cashBean.setType(1);
             cashBean.setProductEntityId(mEntityId);
-            cashBean.setCount(Integer.valueOf(etNumCash.getText().toString().trim()));
+            String cash = etNumCash.getText().toString().trim();
+            cashBean.setCount(TextUtils.isEmpty(cash) ? 1 : Integer.valueOf(cash));
             shopcarist.add(cashBean);
         }
         addToShopCarBean.setShoppingCartList(shopcarist);
@@ -973,9 +992,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-            // Network failures are ignored, and the dialog stays open.
+            // Network failures show a message, and the dialog stays open.
             @Override
             public void onFailure(Call<BaseInfoBean> call, Throwable t) {
+                ShowToast.getInstance(GoodsDetailActivity.this, getResources().getString(R.string.request_err), 1);
             }
         });
     }
@@ -1099,7 +1119,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(loadingDialog);
+        ShowToast.getInstance(this, getResources().getString(R.string.request_err), 1);
     }
 
     @Override
