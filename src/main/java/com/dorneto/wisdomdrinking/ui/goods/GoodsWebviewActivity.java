@@ -186,6 +186,7 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onGranted() {
 
+                        mToken = token();
                         if (mToken != null && !TextUtils.isEmpty(mToken)) {
                             new UserInfoPresenterComp(GoodsWebviewActivity.this,
                                     GoodsWebviewActivity.this).getUserInfo();
@@ -291,6 +292,9 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onLoadResource(WebView view, String url) {
             super.onLoadResource(view, url);
+            if (view.getUrl() == null) {
+                return;
+            }
 
             if (view.getUrl().contains("groupDetail")
                     || view.getUrl().contains("productionDetail")) {
@@ -552,6 +556,7 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onResponse(Call<ProductEntityIdBean> call,
                                            Response<ProductEntityIdBean> response) {
+                        CustomDialogUtil.closeDialog(loadingDialog);
                         if (response.body() == null) {
 
                             return;
@@ -559,7 +564,6 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
                         if (response.body().getResult() != 0) {
                             return;
                         }
-                        CustomDialogUtil.closeDialog(loadingDialog);
                         String outerPic = response.body().getObject().getPic();
                         String pname = response.body().getObject().getProductName();
                         share(pname, outerPic);
@@ -567,7 +571,9 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<ProductEntityIdBean> call, Throwable t) {
-
+                        CustomDialogUtil.closeDialog(loadingDialog);
+                        Toast.makeText(GoodsWebviewActivity.this, R.string.request_err,
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -612,7 +618,8 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<WaterOrderBean> call, Throwable t) {
-
+                        Toast.makeText(GoodsWebviewActivity.this, R.string.request_err,
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -657,7 +664,8 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<GasOrderBean> call, Throwable t) {
-
+                        Toast.makeText(GoodsWebviewActivity.this, R.string.request_err,
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -724,10 +732,10 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onResponse(Call<ProductDetailBean> call,
                                            Response<ProductDetailBean> response) {
+                        CustomDialogUtil.closeDialog(loadingDialog);
                         if (response.body() == null) {
                             return;
                         }
-                        CustomDialogUtil.closeDialog(loadingDialog);
                         if (response.body().getResult() != 0) {
                             return;
                         }
@@ -742,21 +750,20 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<ProductDetailBean> call, Throwable t) {
+                        CustomDialogUtil.closeDialog(loadingDialog);
+                        Toast.makeText(GoodsWebviewActivity.this, R.string.request_err,
+                                Toast.LENGTH_SHORT).show();
                     }
                 });
     }
-
-    private static int counter = 0;
 
     public static int countStr(String str, String target) {
         if (str.indexOf(target) == -1) {
             return 0;
         } else if (str.indexOf(target) != -1) {
             // 从匹配处之后截取剩余部分继续递归计数
-            counter++;
-            countStr(str.substring(str.indexOf(target) + target.length()),
+            return 1 + countStr(str.substring(str.indexOf(target) + target.length()),
                     target);
-            return counter;
         }
         return 0;
     }
