@@ -209,10 +209,12 @@ public class NewproductsActivity extends BaseActivity implements INewProductsVie
     public void onError(Throwable e) {
         // Any request failure shows one generic message and leaves the current list as it is.
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
+        if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void onSuccess(GoodsBean goodsBean) {
+        if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
         // A null response is ignored, and the items already shown stay.
         if (goodsBean == null || goodlist == null) return;
         // Clear then add, so a refresh replaces the list instead of duplicating it.
