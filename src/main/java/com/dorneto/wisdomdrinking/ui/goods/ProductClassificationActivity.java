@@ -74,7 +74,7 @@ public class ProductClassificationActivity extends AppCompatActivity implements 
         ButterKnife.bind(this);
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources()
                 .getString(R.string.for_loading));
-        // The dialog is closed only when the category response has result 0.
+        // The dialog is closed when the category response has result 0 or a request fails.
         mLoadingDialog.show();
         mClassifictionModel = new ClassifictionModel(this, this);
         mClassifictionModel.getClassifition();
@@ -127,8 +127,8 @@ public class ProductClassificationActivity extends AppCompatActivity implements 
             if (mPosition == 0) {
                 mRefreshLayout.finishRefresh();
             } else {
-                // The refresh animation is ended in onSuccess(SecondSortBean) once the new
-                // subcategories arrive.
+                // The refresh animation is ended in onSuccess(SecondSortBean) or onError once
+                // the subcategory request ends.
                 mPosition--;
                 mLeftAdapter.setSelectItem(mPosition);
                 mTvClassifictionTitle.setText(leftlist.get(mPosition).getName());
@@ -183,7 +183,9 @@ public class ProductClassificationActivity extends AppCompatActivity implements 
 
     @Override
     public void onError(Throwable t) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
     }
 
     @Override
@@ -244,6 +246,8 @@ public class ProductClassificationActivity extends AppCompatActivity implements 
                 mLeftAdapter.notifyDataSetChanged();
             }
         } else {
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadmore();
             Toast.makeText(this, secondSortBean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
