@@ -145,7 +145,7 @@ public class ShopCarActivity extends BaseActivity implements IGoodsView, View.On
         ButterKnife.bind(this);
         mTvTitle.setText(R.string.shopcar);
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
-        // The loading dialog stays up until onShopCarSuccess() closes it.
+        // The loading dialog stays up until onShopCarSuccess() or onError() closes it.
         mLoadingDialog.show();
         SharedPreferences sp = getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE);
         // An empty token is stored when none has been saved; it is passed on unchanged to the
@@ -197,8 +197,8 @@ public class ShopCarActivity extends BaseActivity implements IGoodsView, View.On
         mTvSettlement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                double totlescore = mAdapter.getPrice();
-                double totleprice = mShopCarCashAdapter.getPrice();
+                double totlescore = mAdapter != null ? mAdapter.getPrice() : 0;
+                double totleprice = mShopCarCashAdapter != null ? mShopCarCashAdapter.getPrice() : 0;
                 // Settlement goes ahead only if at least one of the two lists has a selected total
                 // above zero.
                 if (totlescore > 0 || totleprice > 0) {
@@ -395,6 +395,7 @@ public class ShopCarActivity extends BaseActivity implements IGoodsView, View.On
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -427,12 +428,9 @@ public class ShopCarActivity extends BaseActivity implements IGoodsView, View.On
             if (mScoreList.size() > 0) {
                 ll_shopcar_score.setVisibility(View.VISIBLE);
                 for (int i = 0; i < mScoreList.size(); i++) {
-                    // The flag is overwritten on each item, so after the loop it holds the last
-                    // item's discount tag.
+                    // The flag is set once any item carries the discount tag.
                     if (mScoreList.get(i).getProductEntity().getDiscountTag() == 1) {
                         isScoreShow = true;
-                    } else {
-                        isScoreShow = false;
                     }
                 }
             } else {
@@ -443,8 +441,6 @@ public class ShopCarActivity extends BaseActivity implements IGoodsView, View.On
                 for (int i = 0; i < mPriceList.size(); i++) {
                     if (mPriceList.get(i).getProductEntity().getDiscountTag() == 1) {
                         isCashShow = true;
-                    } else {
-                        isCashShow = false;
                     }
 
                 }
