@@ -30,6 +30,7 @@ import com.dorneto.wisdomdrinking.ui.shop.bean.ShopCarBean;
 import com.dorneto.wisdomdrinking.util.RetrofitUtils;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,8 +138,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
 
         Integer discountTag = scoreList.get(position).getProductEntity().getDiscountTag();
 
-        // Only tags 0 and 1 change the badge. A null or other value leaves whatever visibility the
-        // recycled view already had.
+        // Only tag 1 shows the badge. A null or other value leaves it hidden.
+        holder.tv_discount.setVisibility(View.GONE);
         if (discountTag != null) {
             if (discountTag == 0) {
                 holder.tv_discount.setVisibility(View.GONE);
@@ -183,11 +184,13 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
 
 
         // Walking in order, each selected item gets select_score true. The first unselected item
-        // gets false and ends the walk, so later items keep their previous flag.
+        // sets every item's flag to false and ends the walk.
         for (int i = 0; i < scoreList.size(); i++) {
             ShopCarBean.ObjectBean.ScoreListBean scoreListBean = scoreList.get(i);
             if (!scoreListBean.getProductEntity().isSelect()) {
-                scoreListBean.setSelect_score(false);
+                for (int j = 0; j < scoreList.size(); j++) {
+                    scoreList.get(j).setSelect_score(false);
+                }
                 break;
             }
             scoreListBean.setSelect_score(true);
@@ -478,7 +481,15 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
             public void onResponse(Call<BaseInfoBean> call, Response<BaseInfoBean> response) {
 
                 if (response.code() != 200) {
-                    Toast.makeText(context, response.errorBody() + "", Toast.LENGTH_SHORT).show();
+                    String error = response.message();
+                    try {
+                        if (response.errorBody() != null) {
+                            error = response.errorBody().string();
+                        }
+                    } catch (IOException e) {
+                        // keep the status message
+                    }
+                    Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                 } else {
                     if (response.body().getResult() == 0) {
                         scoreList.get(position).setCount(count);
