@@ -68,8 +68,8 @@ public class SortActivity extends BaseActivity implements IGoodsView, View.OnCli
         ButterKnife.bind(this);
 
         mGoodsCompl = new GoodsCompl(this, this);
-        // "position" picks the tab selected at start and defaults to 0. It must be a valid index
-        // into the list that arrives later.
+        // "position" picks the tab selected at start and defaults to 0. An index outside the list
+        // that arrives later falls back to the first tab.
         mPosition = getIntent().getIntExtra("position",0);
         mSecondPid = getIntent().getIntExtra("secondPid", 0);
 
@@ -95,7 +95,14 @@ public class SortActivity extends BaseActivity implements IGoodsView, View.OnCli
         }
 
         // getTabAt returns null for an index outside the tabs, and get below would throw. An empty
-        // list or a position of at least the list size fails here.
+        // list leaves no tabs to select, and a position outside the list falls back to the first
+        // tab.
+        if (mSortList.isEmpty()) {
+            return;
+        }
+        if (mPosition < 0 || mPosition >= mSortList.size()) {
+            mPosition = 0;
+        }
         mTablayout.getTabAt(mPosition).select();
         // A limit equal to the page count keeps every category fragment alive. With 5 categories,
         // switching tabs never rebuilds a page or refetches its first page.
