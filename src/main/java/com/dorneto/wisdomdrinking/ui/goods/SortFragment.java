@@ -86,8 +86,8 @@ public class SortFragment extends Fragment implements ISortGoodsView {
         view = View.inflate(getActivity(), R.layout.item_sort_vp, null);
 
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(context, getResources().getString(R.string.for_loading));
-        // The dialog opens each time the view is created. It is cancelled only when a page arrives
-        // with result 0.
+        // The dialog opens each time the view is created. It is cancelled when a non-null reply
+        // arrives or the request fails.
         mLoadingDialog.show();
         //宽度
         mWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
@@ -105,6 +105,7 @@ public class SortFragment extends Fragment implements ISortGoodsView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mSortGoodsCompl = new SortGoodsCompl(getActivity(), this);
+        pageNum = 1;
         // The request starts before the list and adapter exist. onSortGoodsSuccess appends nothing
         // while mGoodlist is null.
         mSortGoodsCompl.getSortGoods();
@@ -201,6 +202,11 @@ public class SortFragment extends Fragment implements ISortGoodsView {
     @Override
     public void onError(Throwable e) {
         Toast.makeText(getActivity(), R.string.request_err, Toast.LENGTH_SHORT).show();
+        mLoadingDialog.cancel();
+        mRefreshLayout.finishLoadmore();
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -219,6 +225,8 @@ public class SortFragment extends Fragment implements ISortGoodsView {
                 }
             } else {
                 Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                mLoadingDialog.cancel();
+                mRefreshLayout.finishLoadmore();
             }
 
         }
