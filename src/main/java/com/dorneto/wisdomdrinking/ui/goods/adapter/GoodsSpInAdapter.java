@@ -54,6 +54,9 @@ public class GoodsSpInAdapter extends RecyclerView.Adapter<GoodsSpInAdapter.Good
             // Read at click time rather than using the bound position, so the item still matches
             // after the list changes.
             int adapterPosition = goodsInViewHolder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             mAdapterPosition = adapterPosition;
             String itemId = String.valueOf(inlist.get(mAdapterPosition).getId());
 
