@@ -146,8 +146,8 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
 
             //折扣标签
             Integer discountTag = priceList.get(position).getProductEntity().getDiscountTag();
-            // A null tag, or a value other than 0 or 1, leaves tv_discount as the last binding of
-            // this view left it.
+            // A null tag hides tv_discount; a value other than 0 or 1 leaves it as the last
+            // binding of this view left it.
             if(discountTag!=null){//为空默认无折扣标签
                 if(discountTag == 0){//0:不显示折扣
 
@@ -156,6 +156,8 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
                 }else if (discountTag == 1){//1:折扣商品
                     holder.tv_discount.setVisibility(View.VISIBLE);
                 }
+            }else {
+                holder.tv_discount.setVisibility(View.GONE);
             }
 
 
@@ -394,7 +396,7 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
 
                     @Override
                     public void onFailure(Call<ShopcarCalculateBean> call, Throwable t) {
-
+                        mJiesuanListener.onJiesuan(String.valueOf(total_price), "0.00", null, orderBean);
                     }
                 });
             }
@@ -448,7 +450,7 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
                     }
                 }else{
 
-                    Toast.makeText(context, response.errorBody() + "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 }
                 // Rebinding either shows the accepted count or restores the old one, and
                 // recomputes the total.
