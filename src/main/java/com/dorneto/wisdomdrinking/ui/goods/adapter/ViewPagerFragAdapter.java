@@ -48,6 +48,16 @@ public class ViewPagerFragAdapter extends FragmentPagerAdapter {
         return mData.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return mData.get(position).getId();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     //记住fragment中有指示器的情况会调用此方法
     @Nullable
     @Override
