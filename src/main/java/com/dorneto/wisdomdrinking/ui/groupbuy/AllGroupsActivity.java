@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -131,7 +132,7 @@ public class AllGroupsActivity extends BaseActivity implements IGroupGoodsDetail
 
     @Override
     public void onError(Throwable e) {
-
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -139,6 +140,9 @@ public class AllGroupsActivity extends BaseActivity implements IGroupGoodsDetail
      */
     private void setTimer() {
         mRvAllGroups.setLayoutManager(new LinearLayoutManager(this));
+        if (mTimerAdapter != null) {
+            mTimerAdapter.cancelAllTimers();
+        }
         mTimerAdapter = new TimerAdapter(this, mGrouplist);
         mRvAllGroups.setAdapter(mTimerAdapter);
     }
@@ -148,6 +152,7 @@ public class AllGroupsActivity extends BaseActivity implements IGroupGoodsDetail
         private SparseArray<CountDownTimer> countDownMap;
         private final List<GroupOrderPageBean.ObjectBean.ListBean> list;
         private Context context;
+        private final long startTime = SystemClock.elapsedRealtime();
 
         public TimerAdapter(Context context, List<GroupOrderPageBean.ObjectBean.ListBean> list) {
             this.context = context;
@@ -188,7 +193,8 @@ public class AllGroupsActivity extends BaseActivity implements IGroupGoodsDetail
         }
 
         /**
-         * Called from onDestroy so no timer's onFinish calls the model after the activity is gone.
+         * Called from onDestroy, and before setTimer replaces this adapter, so no old timer's
+         * onFinish calls the model again.
          */
         public void cancelAllTimers() {
             if (countDownMap == null) {
@@ -206,8 +212,9 @@ public class AllGroupsActivity extends BaseActivity implements IGroupGoodsDetail
 
         /**
          * A recycled holder may still run the timer of its previous row. Cancelling it stops two
-         * timers writing the same TextView. The timestamp is unboxed, so it must be non-null. At
-         * zero or below no timer starts and the old text stays.
+         * timers writing the same TextView. The timestamp is unboxed, so it must be non-null. The
+         * time left is the timestamp less the time since this adapter was created. At zero or
+         * below no timer starts and the old text stays.
          */
         @Override
         public void onBindViewHolder(@NonNull TimerAdapter.ViewHolder holder, int position) {
@@ -215,8 +222,9 @@ public class AllGroupsActivity extends BaseActivity implements IGroupGoodsDetail
             if (holder.countDownTimer != null) {
                 holder.countDownTimer.cancel();
             }
-            if (timestamp > 0) {
-                holder.countDownTimer = new CountDownTimer(timestamp, 1000) {
+            long remaining = timestamp - (SystemClock.elapsedRealtime() - startTime);
+            if (remaining > 0) {
+                holder.countDownTimer = new CountDownTimer(remaining, 1000) {
                     @Override
                     public void onTick(long l) {
                         // The fields show hours within the day, minutes within the hour and
@@ -299,10 +307,13 @@ public class AllGroupsActivity extends BaseActivity implements IGroupGoodsDetail
 
     /**
      * Needs mProductAttrList and mGroupProductEntityList from the goods-detail response, since
-     * both are iterated here. The tags "0"/"1" record which payment icon is selected, and both
-     * start unselected.
+     * both are iterated here; until both have arrived no dialog opens. The tags "0"/"1" record
+     * which payment icon is selected, and both start unselected.
      */
     private void showSpectifition() {
+        if (mProductAttrList == null || mGroupProductEntityList == null) {
+            return;
+        }
         spectifitiondialog = CustomDialogUtil.AlbumDialog(AllGroupsActivity.this, R.layout.item_group_spectifition);
         spectifitiondialog.show();
         spectifitiondialog.setCanceledOnTouchOutside(true);
@@ -368,10 +379,12 @@ public class AllGroupsActivity extends BaseActivity implements IGroupGoodsDetail
                             mSpectionname = stringbuffer.toString();
                         }
                     }
-                    Glide.with(this).load(mSpectionpic).into(ivSpectifition);
-                    tvSpecificationPrice.setText("￥".concat(mSpectionprice));
-                    tvSpecificationStock.setText("库存" + String.valueOf(mSpectionStock));
-                    tvSpecificationChecked.setText("已选：".concat(mSpectionname));
+                    if (mSpectionprice != null && mSpectionname != null) {
+                        Glide.with(this).load(mSpectionpic).into(ivSpectifition);
+                        tvSpecificationPrice.setText("￥".concat(mSpectionprice));
+                        tvSpecificationStock.setText("库存" + String.valueOf(mSpectionStock));
+                        tvSpecificationChecked.setText("已选：".concat(mSpectionname));
+                    }
                 }
                 // The adapter keeps these same set instances, so they are refilled in place rather
                 // than replaced.
