@@ -218,6 +218,7 @@ public class AssembleingFragment extends BaseFragment implements ILimitedListVie
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(loadingDialog);
         Toast.makeText(getActivity(), R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -246,10 +247,10 @@ public class AssembleingFragment extends BaseFragment implements ILimitedListVie
 
     @Override
     public void onSuccess(GroupOrderListBean bean) {
+        // In this callback the loading dialog is closed for every reply, before any check.
+        CustomDialogUtil.closeDialog(loadingDialog);
         if (bean != null) {
             if (bean.getResult() == 0) {
-                // In this callback the loading dialog is closed only when the result is 0.
-                CustomDialogUtil.closeDialog(loadingDialog);
                 List<GroupOrderListBean.ObjectBean.ListBean> list = bean.getObject().getList();
                 if (groupList != null) {
                     // The list is cleared before the size check. A null or empty reply leaves it
