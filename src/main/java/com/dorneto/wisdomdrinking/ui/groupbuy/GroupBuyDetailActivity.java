@@ -159,20 +159,23 @@ public class GroupBuyDetailActivity extends BaseActivity implements ILimitedList
         Log.e("创建时间", "initData: "+mCreateTime );
         try {
             long createTime = TimeUtils.stringToDate(mCreateTime,"yyyy-MM-dd HH:mm:ss").getTime();
-            // Changes the default time zone for the whole process, not only this method. With GMT
-            // as default, parsing "00:10:10" gives 610,000 ms from the epoch, so payTime.getTime()
-            // is exactly ten minutes ten seconds.
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+0"));
+            // Only this formatter uses GMT, not the whole process. With GMT, parsing "00:10:10"
+            // gives 610,000 ms from the epoch, so payTime.getTime() is exactly ten minutes ten
+            // seconds.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm:ss");
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
             Date payTime = simpleDateFormat.parse(tenminutes);
             // Remaining pay time = creation time + 610,000 ms - now. Example: created 12:00:00,
-            // now 12:05:00 gives 310,000 ms, shown as 05:10. A value of zero or less makes the
-            // timer finish at once, which reloads the detail.
+            // now 12:05:00 gives 310,000 ms, shown as 05:10. A value of zero or less starts no
+            // timer.
             long l = createTime + payTime.getTime() - TimeUtils.getTime();
+            if (mTenminuteCounTime != null)
+                mTenminuteCounTime.cancel();
             mTenminuteCounTime = new TenminuteCounTime(l, 1000);
             // mGroupType comes straight from the "groupType" extra and must be non-null here. The
-            // countdown runs only for "grouping"; otherwise the timer is built but never started.
-            if(mGroupType.equals("grouping")){
+            // countdown runs only for "grouping" with time left; otherwise the timer is built but
+            // never started.
+            if(mGroupType.equals("grouping") && l > 0){
                 mTenminuteCounTime.start();
             }
         } catch (ParseException e) {
@@ -206,14 +209,15 @@ public class GroupBuyDetailActivity extends BaseActivity implements ILimitedList
 
     @Override
     public void onActivityRecordDetailSuccess(ActivityRecordDetailBean activityRecordBean) {
+        mLoadingDialog.cancel();
         //商品信息展示
         if (activityRecordBean != null) {
             int result = activityRecordBean.getResult();
             if (result == 0) {
                 //Object对象不为空
                 if(activityRecordBean.getObject()!=null){
-                // The loading dialog is dismissed only on result 0 with a non-null object. Errors
-                // and other results leave it showing.
+                // The loading dialog is also dismissed at the start of this callback and on
+                // errors.
                 mLoadingDialog.cancel();
                 mCreateTime = activityRecordBean.getObject().getCreateTime();
                 // mCreateTime must be set before initTime reads it.
@@ -222,9 +226,8 @@ public class GroupBuyDetailActivity extends BaseActivity implements ILimitedList
                 mTvNameGroup.setText(activityRecordBean.getObject().getActivityProductEntity().getProductName());
                 mTvAttrGroup.setText(activityRecordBean.getObject().getActivityProductEntity().getAttrName());
                 mTvPriceGroup.setText(activityRecordBean.getObject().getActivityProductEntity().getGroupPrice());//拼团价格
-                // setFlags replaces the paint's whole flag set rather than adding the
-                // strike-through to it.
-                mTvOldPriceDetail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through is added to the paint's existing flag set.
+                mTvOldPriceDetail.getPaint().setFlags(mTvOldPriceDetail.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mTvOldPriceDetail.setText(activityRecordBean.getObject().getActivityProductEntity().getPrice());//售时单价
                 mActivityRecordId = activityRecordBean.getObject().getId();
                 //分享id
@@ -318,6 +321,8 @@ public class GroupBuyDetailActivity extends BaseActivity implements ILimitedList
                         // time. Only ParseException is caught, so a non-numeric string throws
                         // NumberFormatException out of this callback.
                         long l = Long.valueOf(groupEndTimeStamp);
+                        if (mCounTime != null)
+                            mCounTime.cancel();
                         mCounTime = new MyCounTime(l, 1000);
                         mCounTime.start();
                     }
@@ -356,6 +361,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements ILimitedList
 
     @Override
     public void onError(Throwable e) {
+        mLoadingDialog.cancel();
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 

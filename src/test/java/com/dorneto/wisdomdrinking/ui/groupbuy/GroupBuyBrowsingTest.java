@@ -21,7 +21,6 @@ import com.dorneto.wisdomdrinking.stubserver.GroupArea;
 import com.dorneto.wisdomdrinking.ui.groupbuy.entity.GroupCalculateBean;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,27 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.TimeZone;
-
 /** Job 21: group buy browsing, from the limited group buy list to joining an open group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyBrowsingTest {
 
     private static final long DAY = 24L * 60L * 60L * 1000L;
 
-    private TimeZone zone;
-
     @Before
     public void setUp() {
-        zone = TimeZone.getDefault();
         TestServer.start();
         TestServer.login(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        // GroupBuyDetailActivity sets the default time zone of the whole process.
-        TimeZone.setDefault(zone);
     }
 
     @Test
