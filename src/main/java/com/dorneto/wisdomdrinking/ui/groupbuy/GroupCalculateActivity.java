@@ -400,10 +400,16 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
             if (list.size() > 0) {
                 mRlNoaddress.setVisibility(View.GONE);
                 mLlHaveaddress.setVisibility(View.VISIBLE);
-                mAddress.setText(list.get(0).getProvince() + list.get(0).getCity() + list.get(0).getArea() + list.get(0).getAddress());
-                mMobile.setText(list.get(0).getMobile());
-                mName.setText(list.get(0).getName());
-                mAddressId = list.get(0).getId();
+                int index = 0;
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getId() == mAddressId) {
+                        index = i;
+                    }
+                }
+                mAddress.setText(list.get(index).getProvince() + list.get(index).getCity() + list.get(index).getArea() + list.get(index).getAddress());
+                mMobile.setText(list.get(index).getMobile());
+                mName.setText(list.get(index).getName());
+                mAddressId = list.get(index).getId();
 
             } else {
                 mRlNoaddress.setVisibility(View.VISIBLE);
@@ -434,6 +440,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
                         Intent intent = new Intent(GroupCalculateActivity.this, GroupPaySuccessActivity.class); //页面跳转
                         intent.putExtra("groupOrderId",mOrderId);
                         startActivity(intent);
+                        finish();
 
                     } else {
                         finish();
