@@ -212,6 +212,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements IGroupDeta
     private boolean mIsweixinavilible;
     private IWXAPI mWxapi;
     private String mPicUrl;
+    private WaitPayTimer mWaitPayTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -415,9 +416,13 @@ public class GroupOrderDetailActivity extends BaseActivity implements IGroupDeta
                 // The timestamp is used as the remaining duration in milliseconds, not as a point
                 // in time. The countdown ticks once per second into mTvGroupLessTime.
                 Long waitPaystamp = bean.getObject().getTimestamp();
+                if (mWaitPayTimer != null) {
+                    mWaitPayTimer.cancel();
+                    mWaitPayTimer = null;
+                }
                 if (waitPaystamp != null) {
-                    WaitPayTimer timer = new WaitPayTimer(waitPaystamp, 1000);
-                    timer.start();
+                    mWaitPayTimer = new WaitPayTimer(waitPaystamp, 1000);
+                    mWaitPayTimer.start();
                 }
                 mTvGroupProductName.setText(bean.getObject().getProductName());
                 mTvGroupProductAttr.setText(bean.getObject().getAttr());
@@ -831,6 +836,15 @@ public class GroupOrderDetailActivity extends BaseActivity implements IGroupDeta
         rv.addItemDecoration(decoration);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWaitPayTimer != null) {
+            mWaitPayTimer.cancel();
+            mWaitPayTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
