@@ -110,6 +110,7 @@ public class GroupPaySuccessActivity extends BaseActivity implements IGroupPayVi
     private String mPicUrl;
     private IWXAPI mWxApi;
     private boolean mIsweixinavilible;
+    private GroupPayTimer mGroupPayTimer;
 
     @Override
     public String getToken() {
@@ -191,11 +192,14 @@ public class GroupPaySuccessActivity extends BaseActivity implements IGroupPayVi
                 // The timestamp is passed straight to CountDownTimer, so it is treated as
                 // milliseconds remaining. A null or non-positive value hides the countdown row.
                 // This runs after the status branch, so it can hide the row even when status is
-                // not 2. Each call starts a new timer that is not kept in a field.
+                // not 2. Each call cancels any earlier timer and starts a new one kept in a field.
                 Long timestamp = bean.getObject().getTimestamp();
                 if (timestamp != null && timestamp > 0) {
-                    GroupPayTimer groupPayTimer = new GroupPayTimer(timestamp, 1000);
-                    groupPayTimer.start();
+                    if (mGroupPayTimer != null) {
+                        mGroupPayTimer.cancel();
+                    }
+                    mGroupPayTimer = new GroupPayTimer(timestamp, 1000);
+                    mGroupPayTimer.start();
                 } else {
                     mLlGroupTime.setVisibility(View.GONE);
                 }
@@ -362,6 +366,15 @@ public class GroupPaySuccessActivity extends BaseActivity implements IGroupPayVi
         mGroupOrderDetailModel = new GroupOrderDetailModel(this, this);
         mGroupOrderDetailModel.getGroupDetailInfo();
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGroupPayTimer != null) {
+            mGroupPayTimer.cancel();
+            mGroupPayTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
