@@ -197,6 +197,7 @@ public class HistoryAssembleFragment extends BaseFragment implements ILimitedLis
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(loadingDialog);
         Toast.makeText(getActivity(), R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -258,11 +259,10 @@ public class HistoryAssembleFragment extends BaseFragment implements ILimitedLis
 
     @Override
     public void onSuccess(GroupOrderListBean groupOrderListBean) {
+        // The loading dialog closes on any response, whatever its result code.
+        CustomDialogUtil.closeDialog(loadingDialog);
         if (groupOrderListBean != null) {
             if (groupOrderListBean.getResult() == 0) {
-                // The loading dialog closes only when result is 0; a null response or another
-                // result code leaves it open.
-                CustomDialogUtil.closeDialog(loadingDialog);
                 List<GroupOrderListBean.ObjectBean.ListBean> list = groupOrderListBean.getObject().getList();
                 if (historygroupList != null) {
                     historygroupList.clear();
