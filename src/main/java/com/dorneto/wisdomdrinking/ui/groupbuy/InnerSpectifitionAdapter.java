@@ -62,6 +62,9 @@ public class InnerSpectifitionAdapter extends RecyclerView.Adapter<InnerSpectifi
             // The position is read at click time because the one passed to onBindViewHolder can be
             // stale by then.
             mAdapterPosition = holder.getAdapterPosition();
+            if (mAdapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             //获取这个内部规格的Id
             String currId = String.valueOf(innerlist.get(mAdapterPosition).getId());
             Set<String> labSet = new HashSet<>();//封装选中规格的set
