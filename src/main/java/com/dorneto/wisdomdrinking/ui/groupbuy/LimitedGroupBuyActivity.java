@@ -64,6 +64,7 @@ public class LimitedGroupBuyActivity extends BaseActivity implements View.OnClic
   private CommonAdapter recommendadapter;
   private CommonAdapter runAdapter;
   private Dialog mDialog;
+  private GroupCounTime mGroupTimer;
   private CommonAdapter beginAdapter;
   private GroupModel groupModel;
   private String mUsertoken;
@@ -81,8 +82,8 @@ public class LimitedGroupBuyActivity extends BaseActivity implements View.OnClic
     // null.
     ButterKnife.bind(this);
     mTvTitle.setText(R.string.limite_groupbuy);
-    // The loading dialog is closed only in onOrderBySuccess, and only when a non-null bean
-    // arrives.
+    // The loading dialog is closed in onOrderBySuccess when a non-null bean arrives, and in
+    // onError.
     mDialog = CustomDialogUtil.createLoadingDialog(this, this.getResources().getString(R.string.for_loading));
     mDialog.show();
     GoodsCompl model = new GoodsCompl(LimitedGroupBuyActivity.this, this);
@@ -101,6 +102,14 @@ public class LimitedGroupBuyActivity extends BaseActivity implements View.OnClic
 
     initRunGroup();
     initBeginGroup();
+  }
+
+  @Override protected void onDestroy() {
+    if (mGroupTimer != null) {
+      mGroupTimer.cancel();
+      mGroupTimer = null;
+    }
+    super.onDestroy();
   }
 
   /**
@@ -368,7 +377,8 @@ public class LimitedGroupBuyActivity extends BaseActivity implements View.OnClic
   }
 
   @Override public void onError(Throwable throwable) {
-
+    CustomDialogUtil.closeDialog(mDialog);
+    Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
   }
 
   @Override public void onRandomListSuccess(GoodsBean bean) {
@@ -441,6 +451,10 @@ public class LimitedGroupBuyActivity extends BaseActivity implements View.OnClic
         if (bean.getObject().getRunningGroupList() != null && bean.getObject().getRunningGroupList().size() > 0) {
           Long timestamp = bean.getObject().getRunningGroupList().get(0).getTimestamp();
           GroupCounTime dt = new GroupCounTime(timestamp, 1000);
+          if (mGroupTimer != null) {
+            mGroupTimer.cancel();
+          }
+          mGroupTimer = dt;
           dt.start();
         } else {
           // With no running group, the header and countdown stay hidden, matching the branch
