@@ -39,6 +39,10 @@ public class GroupCalculateModel implements GroupCalculatePresenter {
         call.enqueue(new Callback<GroupCalcuateBean>() {
             @Override
             public void onResponse(Call<GroupCalcuateBean> call, Response<GroupCalcuateBean> response) {
+                if (!response.isSuccessful()) {
+                    view.onError(new Exception("HTTP " + response.code() + " " + response.message()));
+                    return;
+                }
                 view.Success(response.body());
             }
 
@@ -61,6 +65,10 @@ public class GroupCalculateModel implements GroupCalculatePresenter {
         call.enqueue(new Callback<GroupPayResultBean>() {
             @Override
             public void onResponse(Call<GroupPayResultBean> call, Response<GroupPayResultBean> response) {
+                if (!response.isSuccessful()) {
+                    view.onError(new Exception("HTTP " + response.code() + " " + response.message()));
+                    return;
+                }
                 view.Success(response.body());
             }
 
