@@ -74,7 +74,8 @@ public class NewsActivity extends BaseActivity implements IBannerView {
         mTvTitle.setText("行业资讯");
 
         mBannerPresenterCompl = new BannerPresenterCompl(this, this);
-        // The first page is requested here. onNewsSuccess closes the loading dialog created below.
+        // The first page is requested here. onNewsSuccess or onError closes the loading dialog
+        // created below.
         mBannerPresenterCompl.getArtical();
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
@@ -180,6 +181,11 @@ public class NewsActivity extends BaseActivity implements IBannerView {
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        mRefreshLayout.finishLoadmore();
+        if (Constant.pageNum > 1) {
+            Constant.pageNum = Constant.pageNum - 1;
+        }
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
