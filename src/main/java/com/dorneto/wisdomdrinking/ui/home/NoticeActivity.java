@@ -1,6 +1,7 @@
 package com.dorneto.wisdomdrinking.ui.home;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,7 +99,11 @@ public class NoticeActivity extends BaseActivity implements IBannerView {
                 // app to the system.
                 Uri uri = Uri.parse(mNoticelist.get(position).getUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
             }
 
@@ -118,7 +124,8 @@ public class NoticeActivity extends BaseActivity implements IBannerView {
 
     @Override
     public void onError(Throwable e) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
