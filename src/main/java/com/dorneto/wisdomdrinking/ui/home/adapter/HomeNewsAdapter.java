@@ -72,9 +72,8 @@ public class HomeNewsAdapter extends RecyclerView.Adapter<HomeNewsAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        // The row count is fixed at 2, whatever the list size. newslist must hold at least two
-        // items, or get(position) throws IndexOutOfBoundsException.
-        return 2;
+        // The row count is at most 2, and never more than the list size.
+        return Math.min(2, newslist.size());
     }
 
     @Override
