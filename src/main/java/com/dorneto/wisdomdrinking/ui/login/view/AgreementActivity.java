@@ -71,6 +71,12 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
                     mTvtitle.setText(title);
                 }
             }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                mAgentWeb.getIndicatorController().setProgress(newProgress);
+            }
         });
     }
 
