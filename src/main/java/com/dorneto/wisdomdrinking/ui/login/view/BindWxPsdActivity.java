@@ -105,8 +105,8 @@ public class BindWxPsdActivity extends BaseActivity  implements View.OnClickList
                 if (TextUtils.isEmpty(mEtPsd.getText().toString().trim())||TextUtils.isEmpty( mEtPsdAgain.getText().toString().trim())){
                     Toast.makeText(this,"请重新输入密码",Toast.LENGTH_SHORT).show();
                 }else {
-                    // Length is measured on the untrimmed text, so "abc12 " counts as 6.
-                    if (mEtPsd.getText().toString().length()<6||mEtPsd.getText().toString().length()>16){
+                    // Length is measured on the trimmed text, the same text that is submitted.
+                    if (mEtPsd.getText().toString().trim().length()<6||mEtPsd.getText().toString().trim().length()>16){
                         Toast.makeText(this,"密码不得少于6位，并且是须是数字和字母组合",Toast.LENGTH_SHORT).show();
                     }else {
                         if (mEtPsd.getText().toString().trim().equals(mEtPsdAgain.getText().toString().trim())){
@@ -193,7 +193,7 @@ public class BindWxPsdActivity extends BaseActivity  implements View.OnClickList
             finish();
 
         }else {
-            Toast.makeText(this,registeredBean.getMsg(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,registeredBean!=null?registeredBean.getMsg():getString(R.string.request_err),Toast.LENGTH_SHORT).show();
         }
 
     }
