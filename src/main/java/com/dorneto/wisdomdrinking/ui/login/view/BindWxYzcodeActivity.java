@@ -149,12 +149,15 @@ public class BindWxYzcodeActivity extends BaseActivity implements ILoginView {
 
     @Override
     public void onNoRegisteBindSuccess(IsRegisteredBean registeredBean) {
-        // The token is stored before the result is checked, so it is written whatever the result.
+        // The token, when present, is stored before the result is checked, so it is written
+        // whatever the result.
         SharedPreferences sharedPreferences = getSharedPreferences(Constant.SP_FILE_NAME,
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(Constant.SP_TOKEN, registeredBean.getToken().toString());
-        editor.commit();
+        if (registeredBean.getToken() != null) {
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putString(Constant.SP_TOKEN, registeredBean.getToken().toString());
+            editor.commit();
+        }
         // Only a result of 0 opens the main screen; otherwise the server message is shown.
         if (registeredBean.getResult() == 0) {
             Intent intent = new Intent(BindWxYzcodeActivity.this, MainActivity.class);
@@ -191,6 +194,12 @@ public class BindWxYzcodeActivity extends BaseActivity implements ILoginView {
     @Override
     public void onError(Throwable e) {
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMyCounTime.cancel();
+        super.onDestroy();
     }
 
 
