@@ -99,6 +99,14 @@ public class ForgetPsdLoginActivity extends BaseActivity implements ILoginView {
         return R.layout.activity_get_yzcode;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mMyCounTime != null) {
+            mMyCounTime.cancel();
+        }
+        super.onDestroy();
+    }
+
     private class MyCounTime extends CountDownTimer {
 
         /**
