@@ -149,6 +149,9 @@ public class GetYzcodeActivity extends BaseActivity implements ILoginView {
 
     @Override
     protected void onDestroy() {
+        if (mMyCounTime != null) {
+            mMyCounTime.cancel();
+        }
         super.onDestroy();
     }
 
