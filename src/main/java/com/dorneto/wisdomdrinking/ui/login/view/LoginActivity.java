@@ -111,6 +111,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnCl
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
