@@ -74,6 +74,13 @@ public class WxBindActivity extends BaseActivity implements ILoginView{
             }
         });
 
+        mIbBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
         mTvBind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +128,7 @@ public class WxBindActivity extends BaseActivity implements ILoginView{
 
     @Override
     public void onError(Throwable e) {
-
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     private String mToken;
