@@ -256,10 +256,10 @@ public class WxLoginActivity extends BaseActivity implements ILoginView , View.O
                     intent.putExtra("name", "验证码登录");
                     startActivity(intent);
                     SharedPreferences.Editor edit = getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).edit();
-                    // Stores the raw field text, not the trimmed value that passed isPhone.
+                    // Stores the trimmed value that passed isPhone.
                     // commit() writes synchronously, so the value is present when
                     // YzcodeLoginActivity reads it in onCreate.
-                    edit.putString(Constant.SP_PHONENUMBER,mEtPhone.getText().toString() ).commit();
+                    edit.putString(Constant.SP_PHONENUMBER,mEtPhone.getText().toString().trim() ).commit();
 
                     finish();
                 } else {
@@ -279,8 +279,8 @@ public class WxLoginActivity extends BaseActivity implements ILoginView , View.O
 
     public static boolean isPhone(String mPhoneNumber) {
         // Three-digit prefix plus exactly 8 digits makes 11 characters. "13812345678" matches;
-        // "15412345678" does not, because 15[^4] excludes 154.
-        String regex = "^((13[0-9])|(15[^4])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147|145))\\d{8}$";
+        // "15412345678" does not, because 15[0-35-9] excludes 154.
+        String regex = "^((13[0-9])|(15[0-35-9])|(166)|(17[0-8])|(18[0-9])|(19[8-9])|(147|145))\\d{8}$";
         // The pattern is recompiled on every call.
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(mPhoneNumber);
