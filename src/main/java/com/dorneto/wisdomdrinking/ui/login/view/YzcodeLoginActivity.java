@@ -138,11 +138,18 @@ public class YzcodeLoginActivity extends BaseActivity implements ILoginView{
 
     @Override
     public void YzcodeLoginonSuccess(IsRegisteredBean yzcodeLogin) {
+        if (null == yzcodeLogin) {
+            Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, yzcodeLogin.getMsg(), Toast.LENGTH_SHORT).show();
         SharedPreferences.Editor editor = getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).edit();
-        // The token is saved under the literal key "usertoken" before the result code is checked.
-        editor.putString("usertoken",yzcodeLogin.getToken().toString());
-        editor.commit();
+        // The token, when present, is saved under the literal key "usertoken" before the result
+        // code is checked.
+        if (yzcodeLogin.getToken() != null) {
+            editor.putString("usertoken",yzcodeLogin.getToken().toString());
+            editor.commit();
+        }
         // Only result 0 leaves for the main screen; finish() drops this screen from the back
         // stack.
         if (null != yzcodeLogin && yzcodeLogin.getResult() == 0) {
@@ -153,6 +160,12 @@ public class YzcodeLoginActivity extends BaseActivity implements ILoginView{
             Toast.makeText(this, yzcodeLogin.getMsg(), Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMyCounTime.cancel();
+        super.onDestroy();
     }
 
     @Override
