@@ -31,7 +31,7 @@ import com.dorneto.wisdomdrinking.util.CustomDialogUtil;
 
 /**
  * Shows one after-sale record, loaded by the id passed in the "afterSaleId" extra. A loading
- * dialog covers the screen until the detail reply arrives.
+ * dialog covers the screen until the detail reply arrives or the request fails.
  */
 public class AfterDetailActivity extends BaseActivity implements IAfterSaleView, View.OnClickListener {
 
@@ -139,7 +139,7 @@ public class AfterDetailActivity extends BaseActivity implements IAfterSaleView,
         // otherwise hit a null view.
         ButterKnife.bind(this);
         mTvTitle.setText(R.string.afterslae_service);
-        // The dialog stays up until onSuccess(AfterSaleDetailBean) closes it.
+        // The dialog stays up until onSuccess(AfterSaleDetailBean) or onError closes it.
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
         // getAfterSaleId() returns this field, so it is read before the detail request starts. A
@@ -367,6 +367,7 @@ public class AfterDetailActivity extends BaseActivity implements IAfterSaleView,
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
