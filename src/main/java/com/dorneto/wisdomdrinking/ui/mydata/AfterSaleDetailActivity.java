@@ -133,7 +133,8 @@ public class AfterSaleDetailActivity extends BaseActivity implements IAfterSaleV
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString
                 (R.string.for_loading));
         // The loading dialog is shown before the first detail request. It is closed at the top of
-        // onSuccess(AfterSaleDetailBean), so it stays open until detail data arrives.
+        // onSuccess(AfterSaleDetailBean) or in onError, so it stays open until detail data arrives
+        // or the request fails.
         mLoadingDialog.show();
         // Falls back to 0 when the launching intent carries no "afterSaleId". That id is then sent
         // both as the detail key and as the express id.
@@ -326,8 +327,8 @@ public class AfterSaleDetailActivity extends BaseActivity implements IAfterSaleV
                     mCustomerTimeTv.setVisibility(View.VISIBLE);
                     mTimeAcceptTv.setText(afterSaleDetailBean.getObject().getAuditTime());
                 }
-                if ((afterSaleDetailBean.getObject().getRefundTime() == null) ||
-                        (TextUtils.isEmpty(afterSaleDetailBean.getObject().getRefundTime()))) {
+                if ((afterSaleDetailBean.getObject().getReturnTime() == null) ||
+                        (TextUtils.isEmpty(afterSaleDetailBean.getObject().getReturnTime()))) {
                     mTimeBackTv.setVisibility(View.GONE);
                     GoodsReturnTimeTv.setVisibility(View.GONE);
                 } else {
@@ -426,10 +427,12 @@ public class AfterSaleDetailActivity extends BaseActivity implements IAfterSaleV
                     mCustomerAcceptIv.setImageResource(R.drawable.icon_customer_accpte);
                     mGoodsReturnIv.setImageResource(R.drawable.icon_goods_back_gray);
                     mRefundIv.setImageResource(R.drawable.icon_after_refund_gray);
+                    mLlReturnGoods.setVisibility(View.GONE);
                 } else if (status == 4) {
                     mCustomerAcceptIv.setImageResource(R.drawable.icon_customer_accpte);
                     mGoodsReturnIv.setImageResource(R.drawable.icon_goods_back_gray);
                     mRefundIv.setImageResource(R.drawable.icon_after_refund_gray);
+                    mLlReturnGoods.setVisibility(View.GONE);
                 } else if (status == 6) {
                     mCustomerAcceptIv.setImageResource(R.drawable.icon_customer_accpte);
                     mGoodsReturnIv.setImageResource(R.drawable.icon_goods_back_gray);
@@ -448,6 +451,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements IAfterSaleV
 
     @Override
     public void onError(Throwable throwable) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
