@@ -77,7 +77,7 @@ public class AfterSaleSelectActivity extends BaseActivity implements IAfterSaleV
         ButterKnife.bind(this);
         mTvTitle.setText(R.string.afterslae_service);
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
-        // Shown before the first request and closed in onSuccess(SelectAfterSaleBean).
+        // Shown before the first request and closed in onSuccess(SelectAfterSaleBean) or onError.
         mLoadingDialog.show();
         mOrderId = getIntent().getIntExtra("orderId", 0);
         mAftersaletype = getIntent().getIntExtra("aftersaletype", 0);
@@ -223,6 +223,7 @@ public class AfterSaleSelectActivity extends BaseActivity implements IAfterSaleV
 
     @Override
     public void onError(Throwable Throwable) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
