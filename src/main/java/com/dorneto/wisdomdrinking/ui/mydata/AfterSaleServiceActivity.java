@@ -78,7 +78,7 @@ public class AfterSaleServiceActivity extends BaseActivity implements IAfterSale
         ButterKnife.bind(this);
         mTvTilte.setText(R.string.afterslae_service);
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
-        // Closed in onSuccess.
+        // Closed in onSuccess or onError.
         mLoadingDialog.show();
         Intent intent = getIntent();
         mAftersaletype = intent.getIntExtra("aftersaletype", 0);
@@ -297,6 +297,7 @@ public class AfterSaleServiceActivity extends BaseActivity implements IAfterSale
     }
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
     @Override
