@@ -87,6 +87,12 @@ public class CommitPhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        mMyCounTime.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // Both fields are read on every click, back included, so the getters return the latest
         // input when the presenter calls them.
@@ -192,14 +198,12 @@ public class CommitPhoneActivity extends BaseActivity implements View.OnClickLis
             mTvGetNewCode.setText("重新获取验证码");
             mTvGetNewCode.setTextColor(Color.parseColor("#2F93FC"));
             // The text was just set to this string, so this branch always runs. From then on, taps
-            // request a code and restart the timer without rereading the phone field or checking
-            // it, so the last mNewPhone is used.
+            // go through the activity's onClick, which rereads and checks the phone field.
             if (mTvGetNewCode.getText().toString().equals("重新获取验证码")) {
                 mTvGetNewCode.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mLoginPresenterCompl.getYzcode();
-                        mMyCounTime.start();
+                        CommitPhoneActivity.this.onClick(view);
                     }
 
                 });
