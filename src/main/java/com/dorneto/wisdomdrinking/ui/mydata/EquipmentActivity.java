@@ -1,6 +1,7 @@
 package com.dorneto.wisdomdrinking.ui.mydata;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.util.Log;
@@ -76,8 +77,8 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
         //定位图标设置
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.man));
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
-        myLocationStyle.strokeColor(android.R.color.transparent);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
         mAMap.setMyLocationStyle(myLocationStyle);
         initLoc();
 
@@ -192,6 +193,8 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Lets the map view release its resources along with the activity.
         mMapView.onDestroy();
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
     }
 
     @Override
@@ -204,6 +207,12 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
     protected void onPause() {
         super.onPause();
         mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
     @Override
