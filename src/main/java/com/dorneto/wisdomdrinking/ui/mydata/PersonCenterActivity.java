@@ -194,7 +194,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         RetrofitUtils.getInstance(this).uploadImage(part).enqueue(new Callback<UploadBean>() {
             @Override
             public void onResponse(Call<UploadBean> call, Response<UploadBean> response) {
-                if (response.body().getResult() == 0){
+                if (response.body() != null && response.body().getResult() == 0){
                     // On result 0 the msg field carries the uploaded portrait. It must be stored
                     // before UpdateUserInfo, which reads it through getPortrait.
                     mPortrait = response.body().getMsg();
