@@ -86,6 +86,12 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
         mTvGetOldCode.setOnClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mMyCounTime.cancel();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View v) {
@@ -96,7 +102,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_get_oldcode:
                 //获取验证码
                 mLoginPresenterCompl.getYzcode();
-                // The countdown starts at once, whatever the outcome of the code request.
+                // The countdown starts at once. A failed code request ends it again in onError.
                 mMyCounTime.start();
                 break;
             case R.id.tv_next_updatephone:
@@ -116,7 +122,9 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Throwable e) {
-
+        mMyCounTime.cancel();
+        mMyCounTime.onFinish();
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
