@@ -78,11 +78,13 @@ public class AllFragment extends BaseFragment implements IOrderListView, IExpres
     private OrderListAdapter mAdapter;
     private SmartRefreshLayout mRefreshLayout;
     /**
-     * Paging starts at 1. Load-more raises it, and refresh or a confirmed receipt resets it to 1.
+     * Paging starts at 1. Load-more raises it, a failed load-more lowers it again, and refresh or
+     * a confirmed receipt resets it to 1.
      */
     private int pageNum = 1;
     private int pageSize = 10;
     private boolean mIsLastPage;
+    private boolean mLoadingMore;
     private int orderId;
     private int mPosition;
     private LinearLayout mLl_nodata;
@@ -120,6 +122,7 @@ public class AllFragment extends BaseFragment implements IOrderListView, IExpres
                     // field when the list is fetched. For example, after page 1 has loaded, the
                     // next load-more asks for page 2.
                     pageNum = pageNum + 1;
+                    mLoadingMore = true;
                     mOrderListCompl.getOrderList();
                 }
 
@@ -416,12 +419,14 @@ public class AllFragment extends BaseFragment implements IOrderListView, IExpres
             CustomDialogUtil.closeDialog(loadingDialog);
             mRefreshLayout.finishRefresh();
             if (orderListBean.getResult() == 0) {
-                // Load-more is finished only when the result is 0.
+                // Load-more is finished here, and also below for a non-zero result.
                 mRefreshLayout.finishLoadmore();
+                mLoadingMore = false;
                 mIsLastPage = orderListBean.getObject().isIsLastPage();
                 mOrderlist = orderListBean.getObject().getList();
-                // Emptiness is judged on the page just received, not on the accumulated mAlllist.
-                if (mOrderlist.size() > 0) {
+                // Emptiness is judged on the page just received together with the rows already in
+                // mAlllist.
+                if (mOrderlist.size() > 0 || mAlllist.size() > 0) {
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     mLl_nodata.setVisibility(View.GONE);
                 } else {
@@ -434,6 +439,11 @@ public class AllFragment extends BaseFragment implements IOrderListView, IExpres
                 mAlllist.addAll(mOrderlist);
                 mAdapter.notifyDataSetChanged();
             } else {
+                mRefreshLayout.finishLoadmore();
+                if (mLoadingMore) {
+                    pageNum = pageNum - 1;
+                }
+                mLoadingMore = false;
                 Toast.makeText(mContext, orderListBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
 
@@ -468,7 +478,13 @@ public class AllFragment extends BaseFragment implements IOrderListView, IExpres
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(loadingDialog);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
+        if (mLoadingMore) {
+            pageNum = pageNum - 1;
+        }
+        mLoadingMore = false;
     }
 
     @Override
