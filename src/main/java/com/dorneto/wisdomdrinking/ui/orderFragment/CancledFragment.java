@@ -284,9 +284,9 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_pop_logistics, null, false);
         popupWindow.setContentView(inflate);
 
-        // Integer arithmetic on the screen height, used as the width. A height of 1920 gives
-        // 1920*4/5 = 1536, minus 56 = 1480.
-        int k = ScreenUtil.getScreenHeight(mContext) * 4 / 5 - 28 - 28;
+        // Integer arithmetic on the screen width. A width of 1080 gives
+        // 1080*4/5 = 864, minus 56 = 808.
+        int k = ScreenUtil.getScreenWidth(mContext) * 4 / 5 - 28 - 28;
         popupWindow.setWidth(k);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that outside touches can dismiss the popup on older
@@ -374,8 +374,9 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
                 mRefreshLayout.finishLoadmore();
                 mIsLastPage = orderListBean.getObject().isIsLastPage();
                 List<OrderListBean.ObjectBean.ListBean> list = orderListBean.getObject().getList();
-                // An empty page hides the whole list and shows the no-data view.
-                if (list.size() > 0) {
+                // An empty page with no earlier rows hides the whole list and shows the no-data
+                // view.
+                if (list.size() > 0 || mOrderlist.size() > 0) {
 
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     mLl_nodata.setVisibility(View.GONE);
@@ -388,6 +389,10 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
                 mOrderlist.addAll(list);
                 mAdapter.notifyDataSetChanged();
             } else {
+                mRefreshLayout.finishLoadmore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 Toast.makeText(mContext, orderListBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -400,7 +405,10 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
+        Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
 
