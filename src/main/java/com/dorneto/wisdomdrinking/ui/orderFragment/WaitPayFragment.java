@@ -207,8 +207,8 @@ public class WaitPayFragment extends BaseFragment implements IOrderListView {
                 // Read by the load-more listener to stop paging.
                 mIsLastPage = object.getObject().isIsLastPage();
                List<OrderListBean.ObjectBean.ListBean> orderlsit = object.getObject().getList();
-               // Any empty page, including a later one, hides the list and shows the no-data view.
-               if(orderlsit.size()>0){
+               // The no-data view is shown only when no rows have been loaded at all.
+               if(orderlsit.size()>0 || mOrderlsit.size()>0){
                    mRefreshLayout.setVisibility(View.VISIBLE);
                    mLl_nodata.setVisibility(View.GONE);
                }else {
@@ -219,18 +219,28 @@ public class WaitPayFragment extends BaseFragment implements IOrderListView {
                mAdapter.notifyDataSetChanged();
             }else {
                 // A nonzero result shows the server's message, and no rows are added.
+                mRefreshLayout.finishLoadmore();
+                if(pageNum>1){
+                    pageNum--;
+                }
                 Toast.makeText(mContext, object.getMsg(), Toast.LENGTH_SHORT).show();
             }
 
         }else{
-            // A null response leaves the loading dialog and refresh state as they are.
+            // A null response closes the loading dialog and ends the refresh state.
+            CustomDialogUtil.closeDialog(loadingDialog);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadmore();
             Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(Throwable e) {
-
+        CustomDialogUtil.closeDialog(loadingDialog);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
+        Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
