@@ -348,8 +348,8 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
 
 
     /**
-     * Each response appends one page to mOrderlist. Whether the list or the empty view is visible
-     * depends only on the page just received, not on the accumulated list.
+     * Each response appends one page to mOrderlist. The empty view is shown only when neither the
+     * page just received nor the accumulated list has any orders.
      */
     @Override
     public void onSuccess(OrderListBean bean) {
@@ -362,7 +362,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
                 // finishes with no more data and never increments pageNum.
                 mIsLastPage = bean.getObject().isIsLastPage();
                 List<OrderListBean.ObjectBean.ListBean> listBeans = bean.getObject().getList();
-                if(listBeans.size()>0){
+                if(listBeans.size()>0 || mOrderlist.size()>0){
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     mLl_nodata.setVisibility(View.GONE);
                 }else{
@@ -372,6 +372,10 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
                 mOrderlist.addAll(listBeans);
                 mAdapter.notifyDataSetChanged();
             } else {
+                mRefreshLayout.finishLoadmore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -380,7 +384,10 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
     }
     @Override
     public void onError(Throwable e) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
+        Toast.makeText(getActivity(), R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -397,6 +404,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
     public void onSuccess(IsRegisteredBean bean) {
         if(mOrderlist!=null){
             mOrderlist.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (bean != null) {
             if(bean.getResult()==0){
