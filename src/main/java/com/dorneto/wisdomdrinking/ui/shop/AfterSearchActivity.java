@@ -120,6 +120,7 @@ public class AfterSearchActivity extends BaseActivity implements ISearchView {
     @Override
     public void onError(Throwable throwable) {
         mRefreshLayout.finishLoadmore();
+        if (pageNo > 1) pageNo--;
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -127,6 +128,7 @@ public class AfterSearchActivity extends BaseActivity implements ISearchView {
     public void onSearchSuccess(GoodsBean bean) {
         mRefreshLayout.finishLoadmore();
         if (bean == null) {
+            if (pageNo > 1) pageNo--;
             Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
         } else if (bean.getResult() == 0) {
             mIsLastPage = bean.getObject().isIsLastPage();
@@ -134,6 +136,7 @@ public class AfterSearchActivity extends BaseActivity implements ISearchView {
             mAdapter.notifyDataSetChanged();
             mTvEmpty.setVisibility(mGoodsList.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
+            if (pageNo > 1) pageNo--;
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
