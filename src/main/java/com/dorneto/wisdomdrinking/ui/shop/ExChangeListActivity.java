@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -285,7 +286,8 @@ public class ExChangeListActivity extends BaseActivity implements IGoodsView {
 
     @Override
     public void onError(Throwable e) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
