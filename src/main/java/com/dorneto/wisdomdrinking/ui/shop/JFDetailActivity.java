@@ -164,6 +164,11 @@ public class JFDetailActivity extends BaseActivity implements IPartnerView {
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        mRefreshLayout.finishLoadmore();
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -182,9 +187,9 @@ public class JFDetailActivity extends BaseActivity implements IPartnerView {
                 mIsLastPage = bean.getObject().isIsLastPage();
                 // 将获取到的所有数据存入集合中
                 List<ProfitListBean.ObjectBean.ListBean> mscList = bean.getObject().getList();
-                // Visibility is decided from this page alone, not from how many items mJflist
+                // Visibility is decided from this page together with the items mJflist
                 // already holds.
-                if (mscList.size() > 0) {
+                if (mJflist.size() + mscList.size() > 0) {
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     mNoScoreDetailLl.setVisibility(View.GONE);
                 } else {
