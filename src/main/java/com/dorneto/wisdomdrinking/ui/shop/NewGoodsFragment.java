@@ -85,6 +85,12 @@ public class NewGoodsFragment extends Fragment implements IGoodsView  {
         setData();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 
     private void setData() {
 
