@@ -191,7 +191,7 @@ public class OrderListAdapter  extends RecyclerView.Adapter<OrderListAdapter.Ord
           holder.setText(R.id.tv_style_orderall,bean.getAttr());
           if(bean.getExpressNo()!=null&&!bean.getExpressNo().equals("")){
             holder.getView(R.id.tv_waybill_number).setVisibility(View.VISIBLE);
-            holder.setText(R.id.tv_waybill_number,bean.getProductName()+"： "+bean.getExpressNo());
+            holder.setText(R.id.tv_waybill_number,bean.getExpressName()+"： "+bean.getExpressNo());
           }else{
             holder.getView(R.id.tv_waybill_number).setVisibility(View.GONE);
           }
