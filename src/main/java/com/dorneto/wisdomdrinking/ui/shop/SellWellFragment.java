@@ -63,6 +63,7 @@ public class SellWellFragment extends Fragment implements IGoodsView {
         super.onViewCreated(view, savedInstanceState);
         // The load is requested before setData builds the list. onGoodslistSuccess skips appending
         // while datalist is still null.
+        pageNum = 1;
         goodsCompl.goodsList();
         // Registered here and unregistered in onDestroyView, so the subscription lasts as long as
         // the view.
@@ -134,6 +135,9 @@ public class SellWellFragment extends Fragment implements IGoodsView {
                      adapter.notifyDataSetChanged();
                  }
              }else {
+                 if (pageNum > 1) {
+                     pageNum--;
+                 }
             Toast.makeText(getActivity(), goodsBean.getMsg(), Toast.LENGTH_SHORT).show();
              }
          }
@@ -147,7 +151,9 @@ public class SellWellFragment extends Fragment implements IGoodsView {
 
     @Override
     public void onError(Throwable e) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
