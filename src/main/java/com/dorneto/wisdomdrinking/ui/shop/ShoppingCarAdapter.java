@@ -81,7 +81,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
             holder.mIbPaySelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectClickListener.onItemClick(v, position);
+                    selectClickListener.onItemClick(v, holder.getAdapterPosition());
                 }
             });
         }
