@@ -159,6 +159,8 @@ public class AddAddresssActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The picked value is read before getCity and chooseCity replace mList.
                 mProvince = mList.get(position);
+                mCity = null;
+                mArea = null;
                 mAddressCompl.getCity();
                 mLvAddress.setAdapter(mAdapter);
                 chooseCity();
