@@ -892,16 +892,16 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
 
                              String totalScore = response.body().getObject().getTotalScore();
 
-                                // In this response the detail line shows totalPrice and the total
-                                // shows originalTotalPrice.
+                                // In this response the detail line shows originalTotalPrice and the
+                                // total shows totalPrice.
                                 if (TextUtils.isEmpty(totalPrice)) {
                                     tvConfirCash.setText("￥ 0.00");
                                     mTvCashDetail.setText("￥ 0.00");
                                     mTvCashTatal.setText("￥ 0.00");
                                 }else {
                                     tvConfirCash.setText("￥" + totalPrice);
-                                    mTvCashDetail.setText("￥" + totalPrice);
-                                    mTvCashTatal.setText("￥" + originalTotalPrice);
+                                    mTvCashDetail.setText("￥" + originalTotalPrice);
+                                    mTvCashTatal.setText("￥" + totalPrice);
                                 }
                                 if (TextUtils.isEmpty(totalScore)) {
                                     mTvScroeDetail.setText("0.00水分子");
@@ -970,7 +970,8 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
 
                                 // This runs after the cash-list check above and wins over it: a
                                 // total of zero or less forces paystyle 0 and hides the chooser
-                                // even when cash items exist. A non-numeric total makes
+                                // even when cash items exist, and a positive total turns paystyle
+                                // 0 back into WeChat (2). A non-numeric total makes
                                 // Double.valueOf throw NumberFormatException.
                                 if (!TextUtils.isEmpty(response.body().getObject().getTotalPrice())) {
                                     //金额为零时隐藏支付方式
@@ -979,6 +980,11 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
                                         paystyle = 0;
                                         mLlPayStyle.setVisibility(View.GONE);
                                     }else {
+                                        if (paystyle==0) {
+                                            paystyle = 2;
+                                            mIvWeixinPay.setImageResource(R.drawable.icon_pay_style);
+                                            mIvZhifubaoPay.setImageResource(R.drawable.icon_unselect);
+                                        }
                                         mLlPayStyle.setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -991,9 +997,10 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
                         }
                     }
 
-                    // A failed coupon recalculation shows nothing and keeps the previous figures.
+                    // A failed coupon recalculation shows an error and keeps the previous figures.
                     @Override
                     public void onFailure(Call<OrderCouponBean> call, Throwable t) {
+                        Toast.makeText(ConfirmOrderActivity.this, R.string.request_err, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -1107,6 +1114,7 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
 
                     @Override
                     public void onFailure(Call<OrderPayBean> call, Throwable throwable) {
+                            CustomDialogUtil.closeDialog(mLoadingDialog1);
                             Toast.makeText(ConfirmOrderActivity.this, R.string.request_err, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -1115,10 +1123,14 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
     private String payjson;
 
     /**
-     * Always builds a PayBean with mSource, even for group orders, and sends discountItemList,
-     * which holds the coupon choice.
+     * Hands group orders to gotoPay; otherwise builds a PayBean with mSource and sends
+     * discountItemList, which holds the coupon choice.
      */
     private void couponPay() {
+        if (mActivityRecordId != null) {
+            gotoPay();
+            return;
+        }
         String remark = mEtRemark.getText().toString();
         if (paystyle==0) {
             mLoadingDialog1 = CustomDialogUtil.createLoadingDialog(this, "支付中...");
@@ -1205,6 +1217,7 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
 
                     @Override
                     public void onFailure(Call<OrderPayBean> call, Throwable throwable) {
+                        CustomDialogUtil.closeDialog(mLoadingDialog1);
                         Toast.makeText(ConfirmOrderActivity.this, R.string.request_err, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -1235,20 +1248,16 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
                 //优惠券
                 String discountItemId = data.getStringExtra("discountItemId");
                 // The extra is a JSON array of ids. Gson returns null for a null string, so
-                // couponlist can be null here; every later use is guarded by that null check or by
-                // the isEmpty short-circuit below.
+                // couponlist can be null here; every later use is guarded by the isEmpty
+                // short-circuit below.
                 couponlist  = new Gson().fromJson(discountItemId,new TypeToken<List<Integer>>() {}.getType());
 
-                if (couponlist!=null && couponlist.size()>0) {
-                    discountItemList.clear();
-                    discountItemList.add(couponlist.get(0));
-                }
-
-                // Worked example: the extra "[3,7]" gives couponlist [3,7]. discountItemList above
-                // keeps 3, while the recalculation request is sent with [7] only. A null extra
-                // fails isEmpty, so size() is never reached on a null list and getCouponData gets
-                // null. "[]" reaches the else branch with an empty list, which is what lets
-                // getCouponData show "暂不使用".
+                // discountItemList is left as it is until the recalculation succeeds, so a failed
+                // one keeps paying with the coupon whose prices are shown.
+                // Worked example: the extra "[3,7]" gives couponlist [3,7], and the recalculation
+                // request is sent with [7] only. A null extra fails isEmpty, so size() is never
+                // reached on a null list and getCouponData gets null. "[]" reaches the else branch
+                // with an empty list, which is what lets getCouponData show "暂不使用".
                 if (!TextUtils.isEmpty(discountItemId) && couponlist.size()>0) {
                     if (couponlist.size()>1) {
                         couponlist = couponlist.subList(couponlist.size()-1,couponlist.size());
