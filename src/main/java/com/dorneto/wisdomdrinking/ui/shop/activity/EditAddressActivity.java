@@ -1,6 +1,7 @@
 package com.dorneto.wisdomdrinking.ui.shop.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -67,6 +68,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private String mProvince;
     private String mCity;
     private String mArea;
+    private String mSavedProvince;
+    private String mSavedCity;
     private ListView mLvAddress;
     private ChooseAddressAdapter mAdapter;
     private List<String> mList;
@@ -193,6 +196,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Stored before getCity so getProvince() already returns the new choice.
+                mSavedProvince = mProvince;
+                mSavedCity = mCity;
                 mProvince = mList.get(position);
                 mAddressCompl.getCity();
                 mLvAddress.setAdapter(mAdapter);
@@ -206,6 +211,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private void chooseCity() {
         Dialog dialog = CustomDialogUtil.bottomDialog(this, R.layout.item_choose_address, mWidth, mHeight);
         dialog.show();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                mProvince = mSavedProvince;
+                mCity = mSavedCity;
+            }
+        });
         mLvAddress = (ListView) dialog.findViewById(R.id.listview_choose_address);
         mList = new ArrayList<>();
         mAdapter = new ChooseAddressAdapter(this, mList);
@@ -227,6 +239,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private void chooseArea() {
         Dialog dialog = CustomDialogUtil.bottomDialog(this, R.layout.item_choose_address, mWidth, mHeight);
         dialog.show();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                mProvince = mSavedProvince;
+                mCity = mSavedCity;
+            }
+        });
         mLvAddress = (ListView) dialog.findViewById(R.id.listview_choose_address);
         mList = new ArrayList<>();
 
@@ -246,7 +265,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Throwable e) {
-
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
