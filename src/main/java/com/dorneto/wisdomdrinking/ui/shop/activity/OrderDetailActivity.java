@@ -250,7 +250,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 Glide.with(OrderDetailActivity.this).load(cashListBean.getPicUrl()).apply(new RequestOptions().placeholder(R.drawable.icon_default)
                         .error(R.drawable.icon_default).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into((ImageView) holder.getView(R.id.iv_image_orderall));
                 holder.setText(R.id.tv_goodname_orderall, cashListBean.getProductName());
-                holder.setText(R.id.tv_price_orderall, cashListBean.getPrice() + "");
+                holder.setText(R.id.tv_price_orderall, "￥" + cashListBean.getPrice());
                 holder.setText(R.id.tv_count_orderall, "x" + cashListBean.getCount());
                 // The waybill line appears only when an express number is present.
                 if (cashListBean.getExpressNo() != null && !cashListBean.getExpressNo().equals("")) {
@@ -283,7 +283,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 Glide.with(OrderDetailActivity.this).load(scoreListBean.getPicUrl()).apply(new RequestOptions().placeholder(R.drawable.icon_default)
                         .error(R.drawable.icon_default).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into((ImageView) holder.getView(R.id.iv_image_orderall));
                 holder.setText(R.id.tv_goodname_orderall, scoreListBean.getProductName());
-                holder.setText(R.id.tv_price_orderall, "￥" + scoreListBean.getPrice());
+                holder.setText(R.id.tv_price_orderall, scoreListBean.getPrice() + "");
                 holder.setText(R.id.tv_count_orderall, "x" + scoreListBean.getCount());
                 if (scoreListBean.getExpressNo() != null && !scoreListBean.getExpressNo().equals("")) {
                     holder.getView(R.id.tv_waybill_number).setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_orderdetail_pay:
                 //支付
                 if (mTvOrderDetailPay.getVisibility() == View.VISIBLE && mTvOrderDetailPay.getText().toString().equals("立即支付")) {
-                    // paystyle 1 matches neither branch. It is only set by the sheet and is
+                    // paystyle 1 is only set by the sheet and opens it again like 2. It is
                     // replaced on the next detail load.
                     if (paystyle == 0) {
                         final Dialog dialog = CustomDialogUtil.showDialog(this, R.layout.item_score_pay, ScreenUtil.getScreenWidth(OrderDetailActivity.this) * 4 / 5, -2);
@@ -414,7 +414,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 dialog.cancel();
                             }
                         });
-                    } else if (paystyle == 2) {
+                    } else if (paystyle == 1 || paystyle == 2) {
                         dialogShow();
                     }
                 } else if (mTvOrderDetailPay.getVisibility() == View.VISIBLE && mTvOrderDetailPay.getText().toString().equals("确认收货")) {
@@ -434,7 +434,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     });
                     builder.show();
                 } else if (mTvOrderDetailPay.getVisibility() == View.VISIBLE && mTvOrderDetailPay.getText().toString().equals("查看物流")) {
-                    initLogstics();
+                    if (mExpresslist != null && mExpresslist.size() > 0) {
+                        initLogstics();
+                    } else {
+                        Toast.makeText(OrderDetailActivity.this, "暂无物流信息！", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
 
@@ -762,6 +766,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -827,8 +832,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onOrderDetailSuccess(OrderDetailBean bean) {
 
-        // The loading dialog shown in onCreate is closed only on result 0. Any other result shows
-        // the server message.
+        // The loading dialog shown in onCreate is closed for any non-null reply, and in onError. A
+        // result other than 0 shows the server message.
         if (bean != null) {
             if (bean.getResult() == 0) {
                 CustomDialogUtil.closeDialog(mLoadingDialog);
@@ -995,6 +1000,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
             } else {
+                CustomDialogUtil.closeDialog(mLoadingDialog);
                 if (bean != null) {
                     Toast.makeText(OrderDetailActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
