@@ -126,7 +126,7 @@ public class AddressCompl implements IAddressPresenter {
 
             @Override
             public void onFailure(Call<List<String>> call, Throwable t) {
-
+                iAddressView.onError(t);
             }
         });
     }
@@ -145,7 +145,7 @@ public class AddressCompl implements IAddressPresenter {
 
             @Override
             public void onFailure(Call<List<String>> call, Throwable t) {
-
+                iAddressView.onError(t);
             }
         });
     }
