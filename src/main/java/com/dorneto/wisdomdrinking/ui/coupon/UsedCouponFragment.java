@@ -124,6 +124,11 @@ public class UsedCouponFragment extends BaseFragment implements CouponView{
                 // Each bind resets the tag to "0" (collapsed). The click handler flips on this
                 // tag.
                 ibuseexplain.setTag("0");
+                tvUseExplain.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
+                rlcouponright.setBackgroundResource(R.drawable.coupon_right_bg);
+                ibuseexplain.setImageResource(R.drawable.icon_arrow_down);
+                llUnusedCoupon.setBackgroundResource(R.drawable.icon_used_coupon_bg);
                 ibuseexplain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
