@@ -198,6 +198,10 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
                 // Every bind resets the tag to "0" (collapsed). The click handler reads this tag
                 // to decide which way to flip.
                 ibuseexplain.setTag("0");
+                tvUseExplain.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
+                rlcouponright.setBackgroundResource(R.drawable.coupon_right_bg);
+                ibuseexplain.setImageResource(R.drawable.icon_arrow_down);
                 ibuseexplain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
