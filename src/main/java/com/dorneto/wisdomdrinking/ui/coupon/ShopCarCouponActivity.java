@@ -149,6 +149,10 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
                 // Tag "0" means the usage explanation is collapsed and "1" means it is expanded.
                 // The tag is reset on every bind.
                 ibuseexplain.setTag("0");
+                tvUseExplain.setVisibility(View.GONE);
+                viewLine.setVisibility(View.GONE);
+                rlcouponright.setBackgroundResource(R.drawable.coupon_right_bg);
+                ibuseexplain.setImageResource(R.drawable.icon_arrow_down);
                 ibuseexplain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
