@@ -47,6 +47,7 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerview_unusedcoupon;
     private boolean isLastPage;
+    private int pageNum = 1;
     private Dialog loadingDialog;
     private Activity mContext;
     private CouponModel couponModel;
@@ -179,9 +180,7 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
                     // 如果已经是最后一页
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
-                    // The page counter is a shared static that is advanced here and reset in
-                    // onDestroy.
-                    Constant.pageNum++;
+                    // This fragment keeps its own page counter. It advances once a page has loaded.
                     couponModel.getCouponList();
                 }
             }
@@ -191,7 +190,8 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Resets the shared counter so the next screen that uses it starts at page 1.
+        // This list pages with its own counter. The shared one is still reset here, so the next
+        // screen that uses it starts at page 1.
         Constant.pageNum = 1;
     }
 
@@ -210,7 +210,7 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public String getPageNum() {
-        return String.valueOf(Constant.pageNum);
+        return String.valueOf(pageNum);
     }
 
     @Override
@@ -264,6 +264,7 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
                 }
                 // Each page is appended, so items build up in the order they were loaded.
                 conponListBean.addAll(discountItemBean.getObject().getList());
+                pageNum++;
                 adapter.notifyDataSetChanged();
             } else {
                 refreshLayout.finishLoadmore();

@@ -281,8 +281,8 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
                 if (isLastPage) {
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 }else{
-                    // Constant.pageNum is a static shared by both coupon fragments. It is advanced
-                    // here and reset to 1 in onDestroy.
+                    // Constant.pageNum is a static that other lists use too. It is advanced here
+                    // and reset to 1 in onDestroy.
                     Constant.pageNum++;
                     isLoadingMore = true;
                     couponModel.getCouponList();//获取优惠券
