@@ -352,9 +352,9 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
             // list as it is.
             if (discountItemBean.getResult() == 0){
                 refreshLayout.finishLoadmore();//结束加载更多
-                // A page with no items shows the placeholder, hides the list and turns load-more
-                // off.
-                if (discountItemBean.getObject().getList().size()<=0){
+                // A page with no items, when nothing is loaded yet, shows the placeholder, hides
+                // the list and turns load-more off.
+                if (discountItemBean.getObject().getList().size()<=0 && conponListBean.isEmpty()){
                     tvNoCoupon.setVisibility(View.VISIBLE);
                     ivNoCoupon.setVisibility(View.VISIBLE);
                     recyclerview_unusedcoupon.setVisibility(View.GONE);
