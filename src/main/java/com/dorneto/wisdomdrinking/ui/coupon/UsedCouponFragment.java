@@ -255,6 +255,7 @@ public class UsedCouponFragment extends BaseFragment implements CouponView{
                 pageNum++;
                 adapter.notifyDataSetChanged();
             }else{
+                refreshLayout.finishLoadmore();
                 Toast.makeText(getActivity(), discountItemBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
