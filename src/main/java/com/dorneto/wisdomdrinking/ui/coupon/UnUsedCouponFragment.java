@@ -345,6 +345,7 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public void onSuccess(DiscountItemBean discountItemBean) {
+        boolean loadingMore = isLoadingMore;
         isLoadingMore = false;
         if (discountItemBean != null){
             CustomDialogUtil.closeDialog(loadingDialog);
@@ -373,6 +374,10 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
                 conponListBean.addAll(discountItemBean.getObject().getList());
                 adapter.notifyDataSetChanged();
             }else{
+                if (loadingMore) {
+                    Constant.pageNum--;
+                    refreshLayout.finishLoadmore();
+                }
                 Toast.makeText(mContext, discountItemBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
