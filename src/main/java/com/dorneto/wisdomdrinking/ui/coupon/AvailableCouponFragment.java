@@ -100,8 +100,12 @@ public class AvailableCouponFragment extends Fragment implements OrderDiscountVi
     public void onMessageEvent(OrderDiscountItemListBean data) {
         if (data != null) {
             if (data.getObject().getAvailableList() != null) {
-                // This replaces the list reference rather than its contents.
-                availableList = data.getObject().getAvailableList();
+                // Refilled in place, because the adapter holds this list.
+                availableList.clear();
+                availableList.addAll(data.getObject().getAvailableList());
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 int size = availableList.size();
             }
         }
