@@ -314,6 +314,9 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
     public void onOnceReceiveSuccess(DiscountReceiveResultBean bean) {
         // On success the list is fetched again so each coupon's received status and button text
         // update.
+        if (bean == null) {
+            return;
+        }
         if (bean.getResult() == 0){
             ShowToast.getInstance(ShopCarCouponActivity.this, "领取成功！", 1);
             freshData();
