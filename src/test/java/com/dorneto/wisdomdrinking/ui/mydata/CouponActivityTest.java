@@ -17,12 +17,14 @@ import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.HomeArea;
 import com.dorneto.wisdomdrinking.stubserver.StubServer;
 import com.dorneto.wisdomdrinking.stubserver.User;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +32,7 @@ import static com.dorneto.wisdomdrinking.HomeTestSupport.find;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.row;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.shows;
 import static com.dorneto.wisdomdrinking.TestServer.waitFor;
+import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +105,33 @@ public class CouponActivityTest {
         exchange(coupons, "NOSUCH99");
         assertTrue(waitFor(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.area(HomeArea.class).itemsOf(server.users().byMobile("13900139017")).isEmpty());
+    }
+
+    @Test
+    public void theUsedAndExpiredListsStartAtTheirFirstPageAfterTheUnusedListPaged() throws Exception {
+        HomeTestSupport.codeLogin(app, "13900139019");
+        // One coupon a page, so the two unused coupons take two pages.
+        int pageSize = Constant.pageSize;
+        Constant.pageSize = 1;
+        ActivityController<CouponActivity> controller = Robolectric.buildActivity(CouponActivity.class).setup();
+        try {
+            CouponActivity coupons = controller.get();
+            ViewPager pages = coupons.findViewById(R.id.viewpager_coupon);
+            SmartRefreshLayout unused = coupons.findViewById(R.id.smartrefreshlayout_coupon_unused);
+            RecyclerView list = unused.findViewById(R.id.recycler_unusedcoupon);
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1));
+            pullUp(unused);
+            assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2));
+
+            pages.setCurrentItem(1);
+            assertTrue(waitFor(() -> shows(pages, "10元现金券")));
+            pages.setCurrentItem(2);
+            assertTrue(waitFor(() -> shows(pages, "5元现金券")));
+        } finally {
+            // Destroying the screen puts the shared page counter back to 1.
+            controller.destroy();
+            Constant.pageSize = pageSize;
+        }
     }
 
     private static void exchange(CouponActivity coupons, String code) {
