@@ -93,8 +93,8 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
         int w = wm.getDefaultDisplay().getWidth();
         mHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
         mWeith = w * 4 / 5;
-        // The loading dialog stays up until onSuccessCoreInfo or onSuccessReset closes it with a
-        // non-null bean.
+        // The loading dialog stays up until onSuccessCoreInfo, onSuccessReset or onError closes
+        // it.
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this,getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
         SharedPreferences spf = getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE);
@@ -172,13 +172,13 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
     }
 
     /**
-     * The loading dialog closes only for a non-null bean. Both lists are rebuilt from the same
-     * object list only when the result is 0.
+     * The loading dialog closes for any reply, a null bean too. Both lists are rebuilt from the
+     * same object list only when the result is 0.
      */
     @Override
     public void onSuccessCoreInfo(CoreInfoBean coreInfoBean) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         if (coreInfoBean != null) {
-            CustomDialogUtil.closeDialog(mLoadingDialog);
             if (coreInfoBean.getResult() == 0) {
                 List<CoreInfoBean.ObjectBean> object = coreInfoBean.getObject();
                 initData(object);
@@ -193,8 +193,8 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
      */
     @Override
     public void onSuccessReset(BaseInfoBean baseInfoBean) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         if(baseInfoBean != null){
-            CustomDialogUtil.closeDialog(mLoadingDialog);
             Toast.makeText(NewElementActivity.this,baseInfoBean.getMsg(),Toast.LENGTH_SHORT).show();
             mWaterUserId = getIntent().getStringExtra("userId");
             mWaterControlModel.getCoreInfo();
