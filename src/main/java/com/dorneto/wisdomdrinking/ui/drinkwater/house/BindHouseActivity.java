@@ -422,10 +422,10 @@ public class BindHouseActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onSuccess(BindWaterBean bean) {
+        // The loading dialog is closed for any reply, a null bean too. The server message is
+        // shown for any result code, but only result 0 leaves this screen.
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         if (bean != null){
-            // The loading dialog is only closed here when the bean is non-null. The server message
-            // is shown for any result code, but only result 0 leaves this screen.
-            CustomDialogUtil.closeDialog(mLoadingDialog);
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             //绑定成功  绑定主机编号和userid关联
             if (bean.getResult() == 0){
