@@ -424,6 +424,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<DeviceAllBean> call, Throwable t) {
+                Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
