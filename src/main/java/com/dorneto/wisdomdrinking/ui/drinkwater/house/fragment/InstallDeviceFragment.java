@@ -383,7 +383,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
         // Setting today's year, month and day keeps the current time of day, so the earliest
         // selectable moment is now.
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE));
-        endDate.set(2030, 12, 30);
+        endDate.set(2030, 11, 30);
         TimePickerView pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
