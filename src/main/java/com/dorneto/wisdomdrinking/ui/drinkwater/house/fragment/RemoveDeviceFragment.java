@@ -232,8 +232,8 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
         // Only the date part is set here; the time of day stays at now, which is the lower bound
         // for the picker range.
         startDate.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        // Calendar months are zero-based, so month 12 here is passed to a lenient Calendar as-is.
-        endDate.set(2030, 12, 30);
+        // Calendar months are zero-based, so month 11 is December.
+        endDate.set(2030, 11, 30);
         TimePickerView pvTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
