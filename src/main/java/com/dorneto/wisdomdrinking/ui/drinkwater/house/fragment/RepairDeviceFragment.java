@@ -308,15 +308,17 @@ public class RepairDeviceFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onSuccess(BaseInfoBean baseInfoBean) {
+        // The loading dialog is closed for any reply, one with no body too.
+        CustomDialogUtil.closeDialog(dialog);
         if (baseInfoBean != null){
-            // The loading dialog is closed only when a response body arrived.
-            CustomDialogUtil.closeDialog(dialog);
             if (baseInfoBean.getResult() == 0){
                 Toast.makeText(mContext,"成功",Toast.LENGTH_SHORT).show();
                 // On success, the whole host Activity closes, not just this fragment.
                 mContext.finish();
             }else
                 Toast.makeText(mContext,baseInfoBean.getMsg(),Toast.LENGTH_SHORT).show();
+        }else {
+            Toast.makeText(mContext,R.string.request_err,Toast.LENGTH_SHORT).show();
         }
     }
 
