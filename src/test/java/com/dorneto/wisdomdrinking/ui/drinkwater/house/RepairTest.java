@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorneto.wisdomdrinking.R;
+import com.dorneto.wisdomdrinking.TestServer;
+import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.WaterArea;
 import com.dorneto.wisdomdrinking.ui.drinkwater.house.fragment.RepairDeviceFragment;
 import com.dorneto.wisdomdrinking.ui.shop.activity.AddressListActivity;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Job 35: a service request is stored; one with an empty field is refused. */
@@ -99,6 +102,22 @@ public class RepairTest {
         assertTrue(toastShows("请输入完整的维修信息！"));
         assertEquals(before, water().repairsOf(USER).size());
         assertTrue(!repair.isFinishing());
+    }
+
+    @Test
+    public void theDevicePickerOpensWhenTheDeviceListCouldNotLoad() {
+        // The network is down while the screen loads its device list.
+        Constant.baseurl = "http://127.0.0.1:1/";
+        try {
+            RepairActivity repair = open(RepairActivity.class, new Intent());
+            view(repair, R.id.rl_repair_product);
+            assertTrue(toastShows(repair.getString(R.string.request_err)));
+            repair.findViewById(R.id.rl_repair_product).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            assertEquals(0, ((RecyclerView) dialog().findViewById(R.id.rv_device_list)).getAdapter().getItemCount());
+        } finally {
+            TestServer.start();
+        }
     }
 
     private static Fragment fragment(RepairActivity repair) {
