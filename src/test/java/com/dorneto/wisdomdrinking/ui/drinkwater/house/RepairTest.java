@@ -13,13 +13,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
@@ -34,9 +39,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -118,6 +126,43 @@ public class RepairTest {
         } finally {
             TestServer.start();
         }
+    }
+
+    @Test
+    public void eachPhotoOfAnInstallRequestIsSentOnce() throws Exception {
+        RepairActivity repair = open(RepairActivity.class, new Intent());
+        ((ViewPager) view(repair, R.id.viewpager_device_install)).setCurrentItem(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Two photos, picked one after the other; each is uploaded when picked.
+        for (int i = 0; i < 2; i++) {
+            RecyclerView photos = (RecyclerView) view(repair, R.id.rv_select_pic);
+            row(photos, photos.getAdapter().getItemCount() - 1).performClick();
+            dialog().findViewById(R.id.tv_album).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(repair).getNextStartedActivityForResult();
+            File photo = File.createTempFile("photo", ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            shadowOf(repair).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            Dialog uploading = dialog();
+            assertTrue(TestServer.waitFor(() -> !uploading.isShowing()));
+        }
+
+        repair.findViewById(R.id.rl_install_product).performClick();
+        row(dialog().findViewById(R.id.rv_device_list), 0).performClick();
+        repair.findViewById(R.id.rl_install_address).performClick();
+        ShadowActivity.IntentForResult toAddresses = shadowOf(repair).getNextStartedActivityForResult();
+        AddressListActivity addresses = open(AddressListActivity.class, toAddresses.intent);
+        row(addresses.findViewById(R.id.rv_addresslist), 0).performClick();
+        shadowOf(repair).receiveResult(toAddresses.intent, shadowOf(addresses).getResultCode(),
+                shadowOf(addresses).getResultIntent());
+        repair.findViewById(R.id.rl_install_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) repair.findViewById(R.id.et_install_content)).setText("厨房安装");
+        repair.findViewById(R.id.tv_install_commit).performClick();
+
+        assertTrue(toastShows("成功！"));
+        List<WaterArea.Repair> repairs = water().repairsOf(USER);
+        assertEquals(2, repairs.get(repairs.size() - 1).picList.size());
     }
 
     private static Fragment fragment(RepairActivity repair) {
