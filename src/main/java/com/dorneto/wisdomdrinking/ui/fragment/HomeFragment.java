@@ -417,8 +417,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
     @Override
     public void onResume() {
         super.onResume();
-        // mUsertoken is the value cached at view creation or by the last isLogin() call, not a
-        // fresh read.
+        // Read again here, so a login finished on another screen is seen on return.
+        mUsertoken = getUserToken();
         if (mUsertoken != null && !TextUtils.isEmpty(mUsertoken)) {
             mWaterModel.getWaterUserId();
         }
