@@ -194,7 +194,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         View v = inflater.inflate(R.layout.fragment_home, container, false);
         mUnbinder = ButterKnife.bind(this, v);
         // The loading dialog is closed by the first of the banner, article or sort success
-        // callbacks to arrive. Each of them calls closeDialog.
+        // callbacks, or by an error, to arrive. Each of them calls closeDialog.
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(mActivity, getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
         mBannerPresenterCompl = new BannerPresenterCompl(mActivity, this);
@@ -609,6 +609,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
 
     @Override
     public void onError(Throwable throwable) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(mActivity, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
