@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -151,8 +150,7 @@ public class LifeFragment extends Fragment implements WaterView, View.OnClickLis
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must be an Activity, or this cast throws ClassCastException. The reference is
-        // also used later to finish the host when permission is denied.
+        // The host must be an Activity, or this cast throws ClassCastException.
         mContext = (Activity) context;
     }
 
@@ -534,10 +532,10 @@ public class LifeFragment extends Fragment implements WaterView, View.OnClickLis
     }
 
     private void requsetPermisson() {
-        // Below Android 6.0 this method does nothing, so the chat is not opened from this path.
+        // Below Android 6.0, or once all three permissions are granted, the chat starts at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//安卓6.0及以上才检测运行时权限
-            // The request, and so the chat start, happen only when hasAlwaysDeniedPermission
-            // returns true for these three permissions.
+            // The permissions are asked for first when hasAlwaysDeniedPermission returns true for
+            // these three permissions.
             if (PermissionUtils.hasAlwaysDeniedPermission(mContext,//检查是否全部拒绝了某些权限
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE,
@@ -557,17 +555,12 @@ public class LifeFragment extends Fragment implements WaterView, View.OnClickLis
                     @Override
                     public void onPermissionDenied(String[] deniedPermissions) {
                         Toast.makeText(mContext, "没有权限", Toast.LENGTH_SHORT).show();
-                        // Closing the host Activity is posted with zero delay, so it runs after
-                        // this callback returns rather than inside it.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                mContext.finish();
-                            }
-                        }, 0);
                     }
                 });
+                return;
             }
         }
+        KfStartHelper kfStartHelper = new KfStartHelper(mContext);
+        kfStartHelper.initSdkChat(Constant.CUSTOMERCODE, "", token);
     }
 }
