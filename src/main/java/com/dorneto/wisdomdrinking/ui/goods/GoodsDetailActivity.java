@@ -597,6 +597,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             // Opened from the spec row: both action buttons show, and spectifitionstate is left as
             // it was.
             case R.id.rl_select_specifications:
+                if (spectifitiondialog == null) {
+                    break;
+                }
                 spectifitiondialog.show();
                 mTv_sepection_sure.setVisibility(View.GONE);
                 mLl_spection_addto_car.setVisibility(View.VISIBLE);
