@@ -221,7 +221,8 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public String getPageNum() {
-        // Starts at 1, is reset to 1 on refresh and grows by one per load-more.
+        // Starts at 1, is reset to 1 on refresh and grows by one per load-more. A failed request
+        // past page 1 steps it back by one.
         return String.valueOf(pageNum);
     }
 
@@ -268,6 +269,10 @@ public class GoodsActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onError(Throwable e) {
         CustomDialogUtil.closeDialog(mLoadingDialog);
+        // A failed load-more page is asked for again by the next load-more.
+        if (pageNum > 1) {
+            pageNum--;
+        }
         Toast.makeText(this, R.string.request_err,Toast.LENGTH_SHORT).show();
     }
 
