@@ -3,9 +3,12 @@ package com.dorneto.wisdomdrinking.ui.fragment;
 import static com.dorneto.wisdomdrinking.Screens.shown;
 import static com.dorneto.wisdomdrinking.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,7 @@ import com.dorneto.wisdomdrinking.TestServer;
 import com.dorneto.wisdomdrinking.stubserver.OrderArea;
 import com.dorneto.wisdomdrinking.stubserver.User;
 import com.dorneto.wisdomdrinking.ui.mydata.PersonCenterActivity;
+import com.m7.imkfsdk.KfStartHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** Job 25: the My tab, opened from MainActivity's My button once a token is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +76,32 @@ public class MyFragmentTest {
         view.findViewById(R.id.iv_header_my).performClick();
         assertEquals(PersonCenterActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlineServiceAsksForThePermissionsThenStartsTheChat() {
+        Application app = RuntimeEnvironment.getApplication();
+        String token = TestServer.login(app);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.rl_bottom_my).performClick();
+        assertTrue(TestServer.waitFor(() -> shown(host) instanceof MyFragment));
+        View view = shown(host).getView();
+        view.findViewById(R.id.rl_custmer).performClick();
+        View online = ShadowDialog.getLatestDialog().findViewById(R.id.tv_online_customer);
+
+        // Not granted yet: the storage and phone-state permissions are asked for first.
+        online.performClick();
+        assertTrue(Arrays.asList(shadowOf(host).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.READ_PHONE_STATE));
+        assertTrue(KfStartHelper.getLastStart() == null || KfStartHelper.getLastStart().getContext() != host);
+
+        // Granted: the chat starts for this user, and the main screen stays.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        online.performClick();
+        assertTrue(KfStartHelper.getLastStart() != null && KfStartHelper.getLastStart().getContext() == host);
+        assertEquals(token, KfStartHelper.getLastStart().getUserId());
+        assertFalse(host.isFinishing());
     }
 
     /** A state with orders shows its count; one without shows no badge. */
