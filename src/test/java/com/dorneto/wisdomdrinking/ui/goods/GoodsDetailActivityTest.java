@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,6 +95,31 @@ public class GoodsDetailActivityTest {
         detail.findViewById(R.id.ib_product_customer).performClick();
         assertEquals(token, KfStartHelper.getLastStart().getUserId());
         assertEquals(detail, KfStartHelper.getLastStart().getContext());
+    }
+
+    @Test
+    public void theCountBoxGivesTheCountAdded() {
+        token = HomeTestSupport.codeLogin(RuntimeEnvironment.getApplication(), "13900000112");
+        GoodsDetailActivity detail = openGood(1);
+        detail.findViewById(R.id.ll_addto_car).performClick();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        choose(spec, 0, 0);
+        choose(spec, 1, 0);
+        spec.findViewById(R.id.iv_pay_cash).performClick();
+        EditText cash = spec.findViewById(R.id.et_number_cash);
+
+        // Plus steps from the typed count.
+        cash.setText("5");
+        spec.findViewById(R.id.tv_add_cash).performClick();
+        assertEquals("6", text(cash));
+
+        // A cleared box adds one.
+        cash.setText("");
+        spec.findViewById(R.id.tv_goods_spectifition_sure).performClick();
+        assertTrue(toastShows("添加成功，可在购物车内查看明细！"));
+        List<CartArea.Line> cart = TestServer.start().area(CartArea.class).cart(user());
+        assertEquals(1, cart.size());
+        assertEquals(1, cart.get(0).count);
     }
 
     @Test
