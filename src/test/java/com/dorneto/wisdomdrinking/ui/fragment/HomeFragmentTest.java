@@ -20,6 +20,7 @@ import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.HomeArea;
 import com.dorneto.wisdomdrinking.stubserver.StubServer;
 import com.dorneto.wisdomdrinking.stubserver.User;
+import com.dorneto.wisdomdrinking.ui.goods.GoodsWebviewActivity;
 import com.dorneto.wisdomdrinking.ui.login.view.PreLoginActivity;
 import com.youth.banner.Banner;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.dorneto.wisdomdrinking.HomeTestSupport.shows;
 import static com.dorneto.wisdomdrinking.Screens.shown;
+import static com.dorneto.wisdomdrinking.Screens.started;
 import static com.dorneto.wisdomdrinking.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,5 +102,21 @@ public class HomeFragmentTest {
         User user = server.users().byMobile("13900139008");
         assertFalse(user.newUserCoupons);
         assertEquals(2, server.area(HomeArea.class).unusedCoupons(user).size());
+    }
+
+    @Test
+    public void theLifeEntryOpensTheLifePageWithTheTokenOfALoginItAskedFor() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rl_bottom_manager).performClick();
+        assertTrue(TestServer.waitFor(() -> shown(activity) instanceof HomeFragment));
+        shown(activity).getView().findViewById(R.id.iv_my_life).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PreLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(1001, login.requestCode);
+
+        String token = HomeTestSupport.codeLogin(activity, "13900139028");
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
+        assertEquals(Constant.baseweburl_life + token,
+                started(activity, GoodsWebviewActivity.class).getStringExtra("weburl"));
     }
 }
