@@ -187,10 +187,12 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
             //遍历全部商品，判断商品中是否有未选中的
             for (int i = 0; i < priceList.size(); i++) {
                 ShopCarBean.ObjectBean.CashListBean cashListBean = priceList.get(i);
-                // Items before the first unselected one get select_cash true, that item gets
-                // false, and the loop stops, leaving later items' flags as they were.
+                // Selected items get select_cash true until the first unselected one, which
+                // sets every item's flag to false and stops the loop.
                 if (!cashListBean.getProductEntity().isSelect()) {//如果当前的item没有被选中
-                    cashListBean.setSelect_cash(false);
+                    for (int j = 0; j < priceList.size(); j++) {
+                        priceList.get(j).setSelect_cash(false);
+                    }
                     break;
                 } else {
                     cashListBean.setSelect_cash(true);
