@@ -401,8 +401,9 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
                 @Override
                 public void onResponse(Call<ShopcarCalculateBean> call, Response<ShopcarCalculateBean> response) {
 
-                    // A null body, a non-zero result or a null object sends no callback, and
-                    // failures are ignored. The listener keeps whatever values it last received.
+                    // A null body, a non-zero result or a null object sends no callback, so the
+                    // listener keeps whatever values it last received. A failure reports the
+                    // local total with "0.00" discount.
                     if(response.body()==null){
                         return;
                     }
@@ -424,7 +425,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
 
                 @Override
                 public void onFailure(Call<ShopcarCalculateBean> call, Throwable t) {
-
+                    onJieListner.onJie(String.valueOf(total_price),"0.00",null,orderBean);
                 }
             });
 
