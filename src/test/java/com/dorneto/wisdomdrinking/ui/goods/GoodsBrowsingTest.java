@@ -97,6 +97,26 @@ public class GoodsBrowsingTest {
     }
 
     @Test
+    public void aSubcategoryTappedWhileTheNextCategoryLoadsOpensTheSortScreen() {
+        ProductClassificationActivity categories = open(ProductClassificationActivity.class, new Intent());
+        ListView left = categories.findViewById(R.id.rv_classification_left);
+        RecyclerView right = categories.findViewById(R.id.rv_classification_right);
+        assertTrue(TestServer.waitFor(() -> left.getAdapter().getCount() == 5));
+        waitForRows(right, 2);
+
+        // The second subcategory is tapped before the grid shows the one subcategory of 饮水家电:
+        // the sort screen gets a position past that category's list.
+        View filters = row(right, 1);
+        left.performItemClick(left.getAdapter().getView(3, null, left), 3, 3);
+        filters.performClick();
+        SortActivity sort = open(SortActivity.class, started(categories, SortActivity.class));
+        TabLayout tabs = sort.findViewById(R.id.tabLayout_sort);
+        assertTrue(TestServer.waitFor(() -> tabs.getTabCount() == 1));
+        assertEquals("饮水机", text(sort.findViewById(R.id.tv_sort_title)));
+        assertEquals(0, ((ViewPager) sort.findViewById(R.id.viewPage_sort)).getCurrentItem());
+    }
+
+    @Test
     public void theGoodsListPagesAndRefreshes() {
         GoodsActivity list = open(GoodsActivity.class, new Intent());
         RecyclerView goods = list.findViewById(R.id.recyclerview_goodlist);
