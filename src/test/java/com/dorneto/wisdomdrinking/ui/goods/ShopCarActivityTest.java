@@ -13,12 +13,14 @@ import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
+import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.CartArea;
 import com.dorneto.wisdomdrinking.stubserver.User;
 
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -71,5 +74,17 @@ public class ShopCarActivityTest {
         assertEquals(2, left.size());
         assertEquals(1081, left.get(0).productEntityId);
         assertEquals(1091, left.get(1).productEntityId);
+    }
+
+    @Test
+    public void settlementOfACartThatDidNotLoadAsksForGoods() {
+        // A login that has ended: the server refuses the cart list, so no list is shown.
+        RuntimeEnvironment.getApplication().getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putString(Constant.SP_TOKEN, "ended-login").commit();
+        ShopCarActivity car = open(ShopCarActivity.class, new Intent());
+        settle();
+
+        car.findViewById(R.id.tv_settlement).performClick();
+        assertTrue(toastShows("请选择您要购买的商品"));
     }
 }
