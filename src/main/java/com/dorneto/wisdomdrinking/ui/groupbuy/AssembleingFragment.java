@@ -120,9 +120,8 @@ public class AssembleingFragment extends BaseFragment implements ILimitedListVie
                 holder.setText(R.id.tv_my_groupbuy_attr, bean.getAttr());
 
                 TextView tv_oldprice = holder.getView(R.id.tv_my_groupbuy_oldprice);
-                // setFlags replaces the paint's whole flag set, so strike-through becomes the only
-                // flag on this view.
-                tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through is added to the paint's existing flag set.
+                tv_oldprice.getPaint().setFlags(tv_oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // The unit of the original price depends on payment: 0 shows 水分子, any other value
                 // shows ￥. The current price further down uses coinType instead.
                 if (bean.getPayment() == 0) {
