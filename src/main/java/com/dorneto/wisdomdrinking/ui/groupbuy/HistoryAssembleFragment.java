@@ -131,9 +131,9 @@ public class HistoryAssembleFragment extends BaseFragment implements ILimitedLis
                 holder.setText(R.id.tv_my_groupbuy_attr, bean.getAttr());
                 //旧价格
                 TextView tvOldprice = holder.getView(R.id.tv_my_groupbuy_oldprice);
-                // setFlags replaces all paint flags with strike-through alone, so the original
+                // The strike-through is added to the paint's existing flags, so the original
                 // price is drawn crossed out.
-                tvOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOldprice.getPaint().setFlags(tvOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // Payment 0 shows the original price in 水分子 units; any other value shows it in
                 // yuan.
                 if (bean.getPayment() == 0) {
