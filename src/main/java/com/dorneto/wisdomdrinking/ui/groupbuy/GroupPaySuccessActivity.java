@@ -172,7 +172,7 @@ public class GroupPaySuccessActivity extends BaseActivity implements IGroupPayVi
                 mTvGroupCount.setText("x" + count);
                 mTvGroupPrice.setText("￥" + productEntityPrice);
                 //设置中划线
-                mTvGroupPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvGroupPrice.getPaint().setFlags(mTvGroupPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 mGroupId = bean.getObject().getGroupId();
                 mOrderId = bean.getObject().getId();
