@@ -125,7 +125,7 @@ public class LimitedGroupBuyActivity extends BaseActivity implements View.OnClic
         tvGroupNum.setVisibility(View.VISIBLE);
         tvGroupNum.setText(bean.getPersonNum() + "人团");
         TextView tvOldPrice = holder.getView(R.id.tv_old_price);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOldPrice.setText("￥" + bean.getProductEntityPrice());
         holder.setText(R.id.tv_name_limite, bean.getProductName());
         String money = "￥" + bean.getPrice();
@@ -214,7 +214,7 @@ public class LimitedGroupBuyActivity extends BaseActivity implements View.OnClic
         tvGroupNum.setVisibility(View.VISIBLE);
         tvGroupNum.setText(itemBean.getPersonNum() + "人团");
         TextView tvOldPrice = holder.getView(R.id.tv_old_price);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOldPrice.setText("￥" + itemBean.getProductEntityPrice());
         holder.setText(R.id.tv_name_limite, itemBean.getProductName());
         String money = "￥" + itemBean.getPrice();
