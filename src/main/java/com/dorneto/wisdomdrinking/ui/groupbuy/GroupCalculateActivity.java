@@ -420,7 +420,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
 
     @Override
     public void onError(Throwable e) {
-
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @SuppressLint("HandlerLeak")
