@@ -147,7 +147,7 @@ public class GroupPaySuccessActivity extends BaseActivity implements IGroupPayVi
 
     @Override
     public void onError(Throwable e) {
-
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     /**
