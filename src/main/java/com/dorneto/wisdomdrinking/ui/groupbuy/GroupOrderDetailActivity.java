@@ -545,7 +545,7 @@ public class GroupOrderDetailActivity extends BaseActivity implements IGroupDeta
 
     @Override
     public void onError(Throwable error) {
-
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
