@@ -1,7 +1,13 @@
 package com.dorneto.wisdomdrinking.ui.groupbuy;
 
+import static com.dorneto.wisdomdrinking.Screens.open;
+import static com.dorneto.wisdomdrinking.Screens.started;
 import static com.dorneto.wisdomdrinking.Screens.text;
 import static com.dorneto.wisdomdrinking.Screens.texts;
+import static com.dorneto.wisdomdrinking.ui.goods.ShopScreens.waitForRows;
+import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.call;
+import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.newUser;
+import static com.dorneto.wisdomdrinking.ui.shop.activity.CartScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +26,7 @@ import com.dorneto.wisdomdrinking.stubserver.GroupArea;
 import com.dorneto.wisdomdrinking.stubserver.StubServer;
 import com.dorneto.wisdomdrinking.stubserver.User;
 import com.dorneto.wisdomdrinking.ui.groupbuy.entity.GroupCalculateBean;
+import com.dorneto.wisdomdrinking.ui.shop.activity.AddressListActivity;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +144,49 @@ public class GroupCheckoutTest {
         assertEquals(1, after.size());
         assertTrue(PayTask.getLastOrderInfo().contains("G" + after.get(0)));
         assertEquals(0, area.orderStatus(after.get(0)));
+    }
+
+    @Test
+    public void theAddressPickedFromTheListStaysWhenTheScreenResumesAndIsOrderedTo() {
+        User buyer = newUser();
+        call("POST", "address/add", "{\"name\":\"张三\",\"mobile\":\"13511112222\",\"province\":\"广东省\","
+                + "\"city\":\"广州市\",\"area\":\"天河区\",\"address\":\"体育西路1号\",\"isMain\":1}");
+        call("POST", "address/add", "{\"name\":\"李四\",\"mobile\":\"13533334444\",\"province\":\"广东省\","
+                + "\"city\":\"广州市\",\"area\":\"天河区\",\"address\":\"体育西路2号\",\"isMain\":0}");
+        GroupCalculateBean bean = new GroupCalculateBean();
+        GroupCalculateBean.CashListBean line = new GroupCalculateBean.CashListBean();
+        line.setGroupProductEntityId(10201L);
+        line.setCount(1);
+        bean.setCashList(Collections.singletonList(line));
+        bean.setScoreList(new ArrayList<>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupCalculateActivity.class)
+                .putExtra("calculatebean", new Gson().toJson(bean)).putExtra("groupOrderId", 0);
+        ActivityController<GroupCalculateActivity> screen = Robolectric.buildActivity(GroupCalculateActivity.class, intent).setup();
+        GroupCalculateActivity confirm = screen.get();
+        assertTrue(TestServer.waitFor(() -> "张三".equals(text(confirm, R.id.tv_name))));
+
+        confirm.findViewById(R.id.iv_change_address).performClick();
+        Intent pick = started(confirm, AddressListActivity.class);
+        screen.pause();
+        AddressListActivity addresses = open(AddressListActivity.class, pick);
+        RecyclerView rows = addresses.findViewById(R.id.rv_addresslist);
+        waitForRows(rows, 2);
+        row(rows, 1).performClick();
+        shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        // Blanked so that the address list which the screen loads again on resume is seen to land.
+        ((TextView) confirm.findViewById(R.id.tv_name)).setText("");
+        screen.resume();
+        assertTrue(TestServer.waitFor(() -> !text(confirm, R.id.tv_name).isEmpty()));
+        assertEquals("李四", text(confirm, R.id.tv_name));
+        assertTrue(text(confirm, R.id.tv_address).endsWith("体育西路2号"));
+
+        confirm.findViewById(R.id.rl_zhifubao_pay).performClick();
+        confirm.findViewById(R.id.tv_pay_rightnow).performClick();
+        assertTrue(TestServer.waitFor(confirm::isFinishing));
+        List<Long> made = area.ordersOf(buyer.id);
+        assertEquals(1, made.size());
+        assertTrue(area.addressOf(made.get(0)).endsWith("体育西路2号"));
+        assertEquals(0, area.orderStatus(made.get(0)));
     }
 
     @Test
