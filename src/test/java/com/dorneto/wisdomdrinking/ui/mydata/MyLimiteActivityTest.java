@@ -2,9 +2,12 @@ package com.dorneto.wisdomdrinking.ui.mydata;
 
 import static com.dorneto.wisdomdrinking.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
+import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.GroupArea;
 import com.dorneto.wisdomdrinking.ui.groupbuy.AssembleingFragment;
 import com.dorneto.wisdomdrinking.ui.groupbuy.GroupOrderDetailActivity;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 23: my group buys, current and past. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,24 @@ public class MyLimiteActivityTest {
         Intent detail = shadowOf(my).getNextStartedActivity();
         assertEquals(GroupOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(8002L, detail.getLongExtra("orderId", 0));
+    }
+
+    @Test
+    public void theLoadingDialogClosesWhenTheServerRefusesTheList() {
+        // A login that the server no longer knows: it answers a result other than 0.
+        RuntimeEnvironment.getApplication().getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putString(Constant.SP_TOKEN, "expired").commit();
+        Robolectric.buildActivity(MyLimiteActivity.class).setup();
+        // The list's loading dialog was shown and closes once the server has answered.
+        assertFalse(ShadowDialog.getShownDialogs().isEmpty());
+        assertTrue(TestServer.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        }));
     }
 
     private static RecyclerView list(MyLimiteActivity my, Class<? extends Fragment> type) {
