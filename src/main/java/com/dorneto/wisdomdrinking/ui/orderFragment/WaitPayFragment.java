@@ -45,6 +45,7 @@ public class WaitPayFragment extends BaseFragment implements IOrderListView {
     private OrderListAdapter mAdapter;
     private RecyclerView mMRvAll;
     private int pageNum = 1;
+    private boolean mLoadingMore;
     private int pageSize = 10;
     private List<OrderListBean.ObjectBean.ListBean> mOrderlsit;
     private OrderListCompl mOrderListCompl;
@@ -79,6 +80,7 @@ public class WaitPayFragment extends BaseFragment implements IOrderListView {
                 }else {
                     // getPageNo returns pageNum, so the increment comes before the request.
                     pageNum++;
+                    mLoadingMore = true;
                     mOrderListCompl.getOrderList();
                 }
             }
@@ -199,6 +201,7 @@ public class WaitPayFragment extends BaseFragment implements IOrderListView {
 
     @Override
     public void onSuccess(OrderListBean object) {
+        mLoadingMore = false;
         if(object!=null){
             CustomDialogUtil.closeDialog(loadingDialog);
             mRefreshLayout.finishRefresh();
@@ -240,6 +243,10 @@ public class WaitPayFragment extends BaseFragment implements IOrderListView {
         CustomDialogUtil.closeDialog(loadingDialog);
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadmore();
+        if(mLoadingMore){
+            pageNum--;
+        }
+        mLoadingMore = false;
         Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
