@@ -68,6 +68,7 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
     private Dialog mLoadingDialog;
     private OrderListCompl mOrderListCompl;
     private int pageNum = 1;
+    private boolean mLoadingMore;
     private int pageSize = 10;
     private boolean mIsLastPage;
     private SmartRefreshLayout mRefreshLayout;
@@ -137,6 +138,7 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
                     // getPageNo returns pageNum, so pageNum is raised before the request to fetch
                     // the next page.
                     pageNum++;
+                    mLoadingMore = true;
                     mOrderListCompl.getOrderList();
                 } else {
                     mRefreshLayout.finishLoadmoreWithNoMoreData();
@@ -363,6 +365,7 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
 
     @Override
     public void onSuccess(OrderListBean orderListBean) {
+        mLoadingMore = false;
 
         if (orderListBean != null) {
             CustomDialogUtil.closeDialog(mLoadingDialog);
@@ -408,6 +411,10 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
         CustomDialogUtil.closeDialog(mLoadingDialog);
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadmore();
+        if (mLoadingMore) {
+            pageNum--;
+        }
+        mLoadingMore = false;
         Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
