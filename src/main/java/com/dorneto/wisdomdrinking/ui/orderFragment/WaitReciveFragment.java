@@ -61,6 +61,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
      * The page number is 1-based and is reset to 1 on refresh and after a confirmed receipt.
      */
     private int pageNum = 1;
+    private boolean mLoadingMore;
     private int pageSize = 10;
     private SmartRefreshLayout mRefreshLayout;
     private OrderListCompl mOrderListCompl;
@@ -120,6 +121,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
                     // The page is advanced before the request because getPageNo reads pageNum when
                     // the request is built.
                     pageNum++;
+                    mLoadingMore = true;
                     mOrderListCompl.getOrderList();
                 }
             }
@@ -353,6 +355,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
      */
     @Override
     public void onSuccess(OrderListBean bean) {
+        mLoadingMore = false;
         if (bean != null) {
             CustomDialogUtil.closeDialog(mLoadingDialog);
             mRefreshLayout.finishRefresh();
@@ -387,6 +390,10 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
         CustomDialogUtil.closeDialog(mLoadingDialog);
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadmore();
+        if (mLoadingMore) {
+            pageNum--;
+        }
+        mLoadingMore = false;
         Toast.makeText(getActivity(), R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
