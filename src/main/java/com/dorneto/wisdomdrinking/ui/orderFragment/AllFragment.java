@@ -414,8 +414,8 @@ public class AllFragment extends BaseFragment implements IOrderListView, IExpres
     @Override
     public void onSuccess(OrderListBean orderListBean) {
         if (orderListBean != null) {
-            // The loading dialog and the refresh indicator are closed for any non-null response,
-            // whatever its result code.
+            // The loading dialog and the refresh indicator are closed for any response, whatever
+            // its result code; a null one closes them in the branch below.
             CustomDialogUtil.closeDialog(loadingDialog);
             mRefreshLayout.finishRefresh();
             if (orderListBean.getResult() == 0) {
@@ -448,6 +448,9 @@ public class AllFragment extends BaseFragment implements IOrderListView, IExpres
             }
 
         } else {
+            CustomDialogUtil.closeDialog(loadingDialog);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadmore();
             Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
         }
     }
