@@ -90,8 +90,8 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
     @Override
     protected void initData() {
 
-        // The loading dialog is shown before the first page request. It is closed in onSuccess
-        // only when a response object arrives.
+        // The loading dialog is shown before the first page request. It is closed in onSuccess,
+        // for a null reply too, and in onError.
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(mContext, getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
         mOrderlist = new ArrayList<>();
@@ -399,7 +399,9 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
                 Toast.makeText(mContext, orderListBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
-
+            CustomDialogUtil.closeDialog(mLoadingDialog);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadmore();
             Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
         }
 
