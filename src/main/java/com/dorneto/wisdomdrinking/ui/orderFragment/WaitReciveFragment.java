@@ -149,8 +149,8 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
 
     @Override
     protected void initData() {
-        // The loading dialog is shown before the first request. Only onSuccess closes it, and only
-        // when a response object arrives.
+        // The loading dialog is shown before the first request. onSuccess closes it for any reply,
+        // a null one too, and so does onError.
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(getActivity(), getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
         // The list is created before setData hands it to the adapter. The adapter keeps this same
@@ -382,6 +382,9 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
                 Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
+            CustomDialogUtil.closeDialog(mLoadingDialog);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadmore();
             Toast.makeText(getActivity(), R.string.request_err, Toast.LENGTH_SHORT).show();
         }
     }
