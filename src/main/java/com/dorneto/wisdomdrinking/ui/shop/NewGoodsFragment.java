@@ -77,6 +77,7 @@ public class NewGoodsFragment extends Fragment implements IGoodsView  {
         super.onViewCreated(view, savedInstanceState);
         // The first request goes out before setData creates datalist and the adapter.
         // onGoodslistSuccess appends nothing while datalist is still null.
+        pageNum = 1;
         goodsCompl.goodsList();
 
         // BaseInfoBean events are delivered to tabSelect on the main thread.
@@ -133,8 +134,9 @@ public class NewGoodsFragment extends Fragment implements IGoodsView  {
 
     @Override
     public void onError(Throwable e) {
-
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -189,6 +191,9 @@ public class NewGoodsFragment extends Fragment implements IGoodsView  {
                 }
 
             } else {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
