@@ -264,7 +264,8 @@ public class ExChangeListActivity extends BaseActivity implements IGoodsView {
 
     @Override
     public String getPageNum() {
-        // Page number as text. It is 1 after a refresh and grows by one on each load-more.
+        // Page number as text. It is 1 after a refresh, grows by one on each load-more and steps
+        // back when a later page fails.
         return String.valueOf(pageNum);
     }
 
@@ -281,12 +282,17 @@ public class ExChangeListActivity extends BaseActivity implements IGoodsView {
         if (goodsBean != null && goodsBean.getResult() == 0) {
             mMGoodsList.addAll(goodsBean.getObject().getList());
             mAdapter.notifyDataSetChanged();
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
     @Override
     public void onError(Throwable e) {
         CustomDialogUtil.closeDialog(mLoadingDialog);
+        if (pageNum > 1) {
+            pageNum--;
+        }
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
