@@ -150,6 +150,22 @@ public class MyOrderTest {
         assertEquals(0, waiting.status);
     }
 
+    @Test
+    public void aSentCashOrderShowsItsExpressCompanyAndItsDetailPricesInYuan() {
+        OrderArea.Order sent = placeOrder(CASH_ENTITY, false, 1, 1);
+        orders().ship(sent, "顺丰速运", "SF456", "商家已发货");
+
+        MyOrderActivity screen = Screens.open(MyOrderActivity.class, new Intent());
+        View row = rowWith(pageList(screen, 0), sent.orderNo);
+        assertTrue(findText(row, "顺丰速运： SF456") != null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra("orderId", sent.id);
+        OrderDetailActivity detail = Screens.open(OrderDetailActivity.class, intent);
+        View item = rowWith(detail.findViewById(R.id.rv_money_order_detail), goodName(CASH_ENTITY));
+        assertEquals("￥1999.00", text(item, R.id.tv_price_orderall));
+    }
+
     private static String dialogText(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
