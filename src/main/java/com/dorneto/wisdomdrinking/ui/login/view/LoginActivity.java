@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, View.OnCl
                                 this, getResources().getString(R.string.for_loading));
                         mLoadingDialog.show();
                         mLoginPresenterCompl.isRegised();
-                        getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit().putString(Constant.SP_PHONENUMBER, mEtPhone.getText().toString()).commit();
+                        getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit().putString(Constant.SP_PHONENUMBER, tel).commit();
                     } else {
                         Toast.makeText(this, "手机号有误，请重新输入", Toast.LENGTH_SHORT).show();
                     }
