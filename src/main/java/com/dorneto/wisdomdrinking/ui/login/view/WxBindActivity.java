@@ -167,7 +167,7 @@ public class WxBindActivity extends BaseActivity implements ILoginView{
 
     @Override
     public void onBindSuccess(IsRegisteredBean mIsRegisteredBean) {
-        if (mIsRegisteredBean.getResult() == 0) {
+        if (mIsRegisteredBean != null && mIsRegisteredBean.getResult() == 0) {
             String token = mIsRegisteredBean.getToken().toString();
             SharedPreferences.Editor edit = getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).edit();
             edit.putString(Constant.SP_TOKEN, token);
@@ -176,7 +176,7 @@ public class WxBindActivity extends BaseActivity implements ILoginView{
             startActivity(mIntent);
             finish();
         } else {
-            Toast.makeText(this, mIsRegisteredBean.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, mIsRegisteredBean != null ? mIsRegisteredBean.getMsg() : getString(R.string.request_err), Toast.LENGTH_SHORT).show();
         }
     }
 }
