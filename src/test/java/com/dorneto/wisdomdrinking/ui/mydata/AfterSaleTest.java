@@ -23,12 +23,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
+import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.OrderArea;
 import com.dorneto.wisdomdrinking.stubserver.User;
 
@@ -110,6 +112,30 @@ public class AfterSaleTest {
         assertEquals(5, sale.status);
         assertEquals("顺丰速运", sale.expressName);
         assertEquals("SF777", sale.expressNo);
+    }
+
+    @Test
+    public void aSentBackReturnShowsWhenItWasSent() {
+        OrderArea.Order done = doneOrder("ZT4");
+        String token = RuntimeEnvironment.getApplication().getSharedPreferences(Constant.SP_FILE_NAME,
+                Context.MODE_PRIVATE).getString(Constant.SP_TOKEN, null);
+        TestServer.call(token, "POST", "afterSale/addAfterSales", "{\"type\":\"1\",\"phone\":\"" + user.mobile
+                + "\",\"reasonType\":\"商品破损\",\"reason\":\"外壳裂了\",\"orderDetailIds\":[" + done.lines.get(0).id + "]}");
+        OrderArea.AfterSale sale = orders().afterSales(user.id).get(0);
+        orders().review(sale, true, null);
+
+        AfterSaleDetailActivity detail = open(AfterSaleDetailActivity.class, new Intent().putExtra("afterSaleId", sale.id));
+        waitForText(detail.getWindow().getDecorView(), "外壳裂了");
+        detail.findViewById(R.id.tv_edit_num).performClick();
+        Dialog express = dialogWith(R.id.et_input_num);
+        ((EditText) express.findViewById(R.id.et_input_company)).setText("顺丰速运");
+        ((EditText) express.findViewById(R.id.et_input_num)).setText("SF778");
+        express.findViewById(R.id.tv_commit_aftersale).performClick();
+
+        waitForText(detail.findViewById(R.id.ll_aftersale_complete), "退货快递单号为：SF778");
+        assertNotNull(sale.returnTime);
+        assertTrue(detail.findViewById(R.id.tv_time_afterslae_back).isShown());
+        assertEquals(sale.returnTime, text(detail, R.id.tv_time_afterslae_back));
     }
 
     /** Two of the 水分子 entity, paid at once, sent by the shop and received by the user. */
