@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.dorneto.wisdomdrinking.MainActivity;
 import com.dorneto.wisdomdrinking.R;
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** Job 26: avatar upload, nickname change and phone change with codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +97,30 @@ public class PersonCenterTest {
         click(commit, R.id.tv_commit_phone);
         assertTrue(toastShows("手机号修改成功"));
         started(commit, MainActivity.class);
+        assertEquals(newPhone, user.mobile);
+    }
+
+    @Test
+    public void aResentCodeGoesToTheCorrectedNewPhone() {
+        User user = newUser(RuntimeEnvironment.getApplication());
+        String oldPhone = user.mobile;
+        String mistyped = "136" + oldPhone.substring(3);
+        String newPhone = "137" + oldPhone.substring(3);
+        TestServer.call(null, "GET", "message/get?type=5&mobile=" + oldPhone, null);
+        Intent intent = new Intent().putExtra("oldcode", TestServer.lastCode(oldPhone)).putExtra("userphone", oldPhone);
+        CommitPhoneActivity commit = open(CommitPhoneActivity.class, intent);
+        type(commit, R.id.et_new_phone, mistyped);
+        click(commit, R.id.tv_get_newcode);
+        assertTrue(TestServer.waitFor(() -> TestServer.lastCode(mistyped) != null));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新获取验证码", text(commit, R.id.tv_get_newcode));
+        type(commit, R.id.et_new_phone, newPhone);
+        click(commit, R.id.tv_get_newcode);
+        assertTrue(TestServer.waitFor(() -> TestServer.lastCode(newPhone) != null));
+        type(commit, R.id.et_new_code, TestServer.lastCode(newPhone));
+        click(commit, R.id.tv_commit_phone);
+        assertTrue(toastShows("手机号修改成功"));
         assertEquals(newPhone, user.mobile);
     }
 
