@@ -131,6 +131,14 @@ public class WxBindTest {
     }
 
     @Test
+    public void theBackButtonLeavesTheBindScreen() {
+        WxBindActivity bind = open(WxBindActivity.class,
+                new Intent().putExtra("wx_token", "").putExtra("wxphone", "13800138002"));
+        click(bind, R.id.ib_back_wxbind);
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
     public void aRegisteredPhoneIsBoundWithItsPassword() throws IOException {
         String wx = wxToken("wx-openid-27");
         WxBindActivity bind = open(WxBindActivity.class,
