@@ -1450,6 +1450,6 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Throwable throwable) {
-
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 }
