@@ -823,7 +823,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         mTvGroupShareName.setText(productName);
         mTvGroupSharePrice.setText(mPrice);
         mTvGroupShareOldPrice.setText("\uffe5" + mProductEntityPrice);
-        mTvGroupShareOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGroupShareOldPrice.getPaint().setFlags(mTvGroupShareOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvGroupShareGroupNum.setText(mPersonNum + "\u4eba\u56e2");
         mLlSharePic.setOnClickListener(this);
         mLlSavePic.setOnClickListener(this);
@@ -1090,7 +1090,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         mTvGroupSharedName.setText(productName);
         mTvGroupSharedGroupPrice.setText(mPrice);
         mTvGroupSharedSinglePrice.setText("\uffe5" + mProductEntityPrice);
-        mTvGroupSharedSinglePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGroupSharedSinglePrice.getPaint().setFlags(mTvGroupSharedSinglePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvGroupSharedNum.setText(mPersonNum + "\u4eba\u56e2");
 
         try {
@@ -1122,7 +1122,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         mTvGroupPrice.setText(groupProduct.getPrice());
         mProductEntityPrice = groupProduct.getProductEntityPrice();
         mTvGroupOldPrice.setText(groupProduct.getProductEntityPrice());
-        mTvGroupOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGroupOldPrice.getPaint().setFlags(mTvGroupOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mPersonNum = groupProduct.getPersonNum();
         mTvGroupPersonNum.setText(mPersonNum + "\u4eba\u56e2");
 
