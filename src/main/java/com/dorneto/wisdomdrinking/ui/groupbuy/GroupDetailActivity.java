@@ -513,10 +513,12 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                             mSpectionname = stringBuffer.toString();
                         }
                     }
-                    Glide.with(this).load(mSpectionpic).into(ivSpectifition);
-                    tvSpecificationPrice.setText("\uffe5".concat(mSpectionprice));
-                    tvSpecificationStock.setText("\u5e93\u5b58\uff1a" + String.valueOf(mSpectionStock));
-                    tvSpecificationChecked.setText("\u5df2\u9009\uff1a".concat(mSpectionname));
+                    if (mSpectionprice != null && mSpectionname != null) {
+                        Glide.with(this).load(mSpectionpic).into(ivSpectifition);
+                        tvSpecificationPrice.setText("\uffe5".concat(mSpectionprice));
+                        tvSpecificationStock.setText("\u5e93\u5b58\uff1a" + String.valueOf(mSpectionStock));
+                        tvSpecificationChecked.setText("\u5df2\u9009\uff1a".concat(mSpectionname));
+                    }
                 }
                 // Clear-then-add keeps the same set objects that were handed to the adapter.
                 mSelectAttrIds.clear();
