@@ -427,7 +427,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             @Override
             protected void convert(ViewHolder holder, GroupListBean.ObjectBean.PreheatGroupBean.GroupProductListBeanX bean, int position) {
                 TextView tv = holder.getView(R.id.tv_old_price);
-                tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv.setText("￥" + bean.getProductEntityPrice());
                 holder.setText(R.id.tv_name_limite, bean.getProductName());
                 holder.setText(R.id.tv_price_limite, "￥" + bean.getPrice());
@@ -487,7 +487,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             protected void convert(ViewHolder holder, GroupListBean.ObjectBean.RunningGroupBean.GroupProductListBean bean, int position) {
                 holder.getView(R.id.tv_group_number).setVisibility(View.GONE);//拼团中不显示已拼
                 TextView tv = holder.getView(R.id.tv_old_price);
-                tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv.setText("￥" + bean.getProductEntityPrice());
                 holder.setText(R.id.tv_name_limite, bean.getProductName());
                 holder.setText(R.id.tv_price_limite, "￥" + bean.getPrice());
