@@ -1142,6 +1142,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     public void onOnceReceiveSuccess(DiscountReceiveResultBean discountReceiveResultBean) {
         // A successful receive clears the list and refetches it, so the dialog reopens with
         // updated statuses.
+        if (discountReceiveResultBean == null) {
+            return;
+        }
         if(discountReceiveResultBean.getResult()==0){
             ShowToast.getInstance(this,"领取成功！",1);
             mDiscountlist.clear();
