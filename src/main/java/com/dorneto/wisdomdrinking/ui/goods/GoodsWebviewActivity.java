@@ -67,6 +67,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -610,8 +611,16 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
                                         Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            String error = response.message();
+                            try {
+                                if (response.errorBody() != null) {
+                                    error = response.errorBody().string();
+                                }
+                            } catch (IOException e) {
+                                // keep the status message
+                            }
                             Toast.makeText(GoodsWebviewActivity.this,
-                                    response.errorBody() + "",
+                                    error,
                                     Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -656,8 +665,16 @@ public class GoodsWebviewActivity extends BaseActivity implements View.OnClickLi
                                         Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            String error = response.message();
+                            try {
+                                if (response.errorBody() != null) {
+                                    error = response.errorBody().string();
+                                }
+                            } catch (IOException e) {
+                                // keep the status message
+                            }
                             Toast.makeText(GoodsWebviewActivity.this,
-                                    response.errorBody() + "",
+                                    error,
                                     Toast.LENGTH_SHORT).show();
                         }
                     }
