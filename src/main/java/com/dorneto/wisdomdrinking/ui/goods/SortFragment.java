@@ -227,6 +227,9 @@ public class SortFragment extends Fragment implements ISortGoodsView {
                 Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
                 mLoadingDialog.cancel();
                 mRefreshLayout.finishLoadmore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
         }
