@@ -184,6 +184,9 @@ public class GoodsViewpagerFragment extends Fragment implements IGoodsView {
                 }
 
             }else{
+                if(pageNum>1){
+                    pageNum--;
+                }
                 Toast.makeText(getActivity(),goodsBean.getMsg(),Toast.LENGTH_SHORT).show();
             }
         }
@@ -192,7 +195,9 @@ public class GoodsViewpagerFragment extends Fragment implements IGoodsView {
 
     @Override
     public void onError(Throwable throwable) {
-
+        if(pageNum>1){
+            pageNum--;
+        }
     }
 
     @Override
