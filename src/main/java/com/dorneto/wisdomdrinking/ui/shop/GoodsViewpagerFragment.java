@@ -73,6 +73,7 @@ public class GoodsViewpagerFragment extends Fragment implements IGoodsView {
         super.onViewCreated(view, savedInstanceState);
         // The request is issued before setData creates datalist and the adapter. Results are
         // appended only once datalist exists.
+        pageNum = 1;
         goodsCompl.goodsList();
         // Registered once per view and unregistered in onDestroyView. EventBus throws if the same
         // subscriber registers twice.
@@ -109,7 +110,7 @@ public class GoodsViewpagerFragment extends Fragment implements IGoodsView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void tabSelect(BaseInfoBean baseInfo){
-        // Each BaseInfoBean event requests the next page. Nothing here resets pageNum to 1.
+        // Each BaseInfoBean event requests the next page. pageNum goes back to 1 with a new view.
         pageNum++;
         goodsCompl.goodsList();
     }
