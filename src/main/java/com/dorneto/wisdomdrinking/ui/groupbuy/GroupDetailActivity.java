@@ -200,7 +200,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         mWxApi = WXAPIFactory.createWXAPI(this, Constant.wxAppid, true);
         mWxApi.registerApp(Constant.wxAppid);
         mIsweixinavilible = WxUtil.isweixinavilible(this);
-        // This dialog stays open until onSuccess closes it.
+        // This dialog stays open until onSuccess or onError closes it.
         loadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
         loadingDialog.show();
         // Missing extras default to 0. A non-zero groupOrderId means the user is joining an
@@ -1452,6 +1452,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Throwable throwable) {
+        CustomDialogUtil.closeDialog(loadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 }
