@@ -150,7 +150,7 @@ public class OrderListAdapter  extends RecyclerView.Adapter<OrderListAdapter.Ord
                       apply(new RequestOptions().placeholder(R.drawable.icon_default).error(R.drawable.icon_default).
                               diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into((ImageView) holder.getView(R.id.iv_image_orderall));
               holder.setText(R.id.tv_goodname_orderall,bean.getProductName());
-              holder.setText(R.id.tv_price_orderall,"￥"+bean.getPrice());
+              holder.setText(R.id.tv_price_orderall,bean.getPrice()+"");
               holder.setText(R.id.tv_count_orderall,"x"+bean.getCount());
               holder.setText(R.id.tv_style_orderall,bean.getAttr());
               // The waybill line appears only when the item has a non-empty express number.
