@@ -160,7 +160,8 @@ public class WaitPayOrderAdapter extends RecyclerView.Adapter<WaitPayOrderAdapte
         });
 
         // The inner adapters are built anew on every bind because they hold this row's lists. Both
-        // use the same item layout, and only their data source differs.
+        // use the same item layout. Besides the data source, they differ only in that cash prices
+        // carry the yuan sign.
         CommonAdapter<OrderListBean.ObjectBean.ListBean.ScoreListBean> adapter = new CommonAdapter<OrderListBean.ObjectBean.ListBean.ScoreListBean>(context, R.layout.item_order_all_list, scoreList) {
 
             @Override
@@ -170,7 +171,7 @@ public class WaitPayOrderAdapter extends RecyclerView.Adapter<WaitPayOrderAdapte
                         .error(R.drawable.icon_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into((ImageView) holder.getView(R.id.iv_image_orderall));
                 holder.setText(R.id.tv_goodname_orderall, scoreListBean.getProductName());
-                holder.setText(R.id.tv_price_orderall, "￥"+scoreListBean.getPrice());
+                holder.setText(R.id.tv_price_orderall, scoreListBean.getPrice()+"");
                 holder.setText(R.id.tv_count_orderall, "x"+scoreListBean.getCount());
                 holder.setText(R.id.tv_style_orderall, scoreListBean.getAttr());
 
