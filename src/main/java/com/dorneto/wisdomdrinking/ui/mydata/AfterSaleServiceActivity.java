@@ -260,7 +260,7 @@ public class AfterSaleServiceActivity extends BaseActivity implements IAfterSale
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 ).into((ImageView) holder.getView(R.id.iv_image_orderall));
                 holder.setText(R.id.tv_goodname_orderall,scoreListBean.getProductName());
-                holder.setText(R.id.tv_price_orderall,"￥"+scoreListBean.getPrice());
+                holder.setText(R.id.tv_price_orderall,scoreListBean.getPrice()+"");
                 holder.setText(R.id.tv_count_orderall,"x"+scoreListBean.getCount());
                 holder.getView(R.id.tv_waybill_number).setVisibility(View.GONE);
                 holder.getView(R.id.tv_status_aftersale).setVisibility(View.GONE);
