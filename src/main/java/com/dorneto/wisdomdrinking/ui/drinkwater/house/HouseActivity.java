@@ -186,7 +186,7 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
         ButterKnife.bind(this);
 
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
-        // Stays visible until the first device-detail response closes it.
+        // Stays visible until the first device-detail response or a request error closes it.
         mLoadingDialog.show();
 
         //token
@@ -742,7 +742,8 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
 
     @Override
     public void onError(Throwable e) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     /**
