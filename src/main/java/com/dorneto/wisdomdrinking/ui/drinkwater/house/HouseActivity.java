@@ -752,8 +752,8 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
      */
     @Override
     public void onSuccessOpen(BaseInfoBean bean) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         if (bean != null) {
-            CustomDialogUtil.closeDialog(mLoadingDialog);
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(() -> {
                 mLoadingDialog.show();
@@ -764,8 +764,8 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
 
     @Override
     public void onSuccessClose(BaseInfoBean bean) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         if (bean != null) {
-            CustomDialogUtil.closeDialog(mLoadingDialog);
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(() -> {
                 mLoadingDialog.show();
@@ -779,8 +779,8 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
      */
     @Override
     public void onSuccessRinse(BaseInfoBean bean) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         if (bean != null) {
-            CustomDialogUtil.closeDialog(mLoadingDialog);
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             mWaterModel.getWaterDetail();
         }
