@@ -990,7 +990,7 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
 
             @Override
             public void onFailure(Call<BaseInfoBean> call, Throwable t) {
-
+                Toast.makeText(HouseActivity.this, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1024,7 +1024,7 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
 
             @Override
             public void onFailure(Call<BaseInfoBean> call, Throwable t) {
-
+                Toast.makeText(HouseActivity.this, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
