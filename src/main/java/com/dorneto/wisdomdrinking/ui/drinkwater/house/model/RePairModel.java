@@ -71,7 +71,7 @@ public class RePairModel implements IRepairPresenter {
             @Override
             public void onResponse(Call<BaseInfoBean> call, Response<BaseInfoBean> response) {
                 // Only status 200 reaches repairView.onSuccess. Any other code shows the raw error
-                // body as a short toast, and the view sees neither onSuccess nor onError.
+                // body as a short toast and then goes to repairView.onError.
                 if (response.code() != 200) {
                     try {
                         // string() reads the whole error body and closes it, so it can be read
@@ -80,6 +80,7 @@ public class RePairModel implements IRepairPresenter {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    repairView.onError(new Exception("HTTP " + response.code() + " " + response.message()));
                 } else if (response.code() == 200) {
                     repairView.onSuccess(response.body());
                 }
