@@ -89,7 +89,7 @@ public class ReviewRegistActivity extends BaseActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(mEtPsd.getText().toString().trim()) || TextUtils.isEmpty(mEtPsdAgain.getText().toString().trim())) {
                     Toast.makeText(ReviewRegistActivity.this, "请重新输入密码", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (mEtPsd.getText().toString().length() < 6 || mEtPsd.getText().toString().length() > 16) {
+                    if (mEtPsd.getText().toString().trim().length() < 6 || mEtPsd.getText().toString().trim().length() > 16) {
                         Toast.makeText(ReviewRegistActivity.this, "密码不得少于6位，并且是须是数字和字母组合", Toast.LENGTH_SHORT).show();
                     } else {
                         if (mEtPsd.getText().toString().trim().equals(mEtPsdAgain.getText().toString().trim())) {
