@@ -166,6 +166,16 @@ public class MyOrderTest {
         assertEquals("￥1999.00", text(item, R.id.tv_price_orderall));
     }
 
+    @Test
+    public void aScoreItemInTheListShowsItsPriceWithoutTheYuanSign() {
+        user.score = 300;
+        OrderArea.Order waiting = placeOrder(SCORE_ENTITY, true, 1, 1);
+
+        MyOrderActivity screen = Screens.open(MyOrderActivity.class, new Intent());
+        View row = rowWith(pageList(screen, 0), waiting.orderNo);
+        assertEquals("250", text(row, R.id.tv_price_orderall));
+    }
+
     private static String dialogText(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
