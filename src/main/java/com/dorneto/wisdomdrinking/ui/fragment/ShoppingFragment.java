@@ -439,7 +439,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                     String[] split = url.split(",");
                     url = split[0];
                 }
-                Glide.with((Activity) mActivity).load(url)
+                Glide.with(mActivity).load(url)
                         .apply(new RequestOptions().
                                 placeholder(R.drawable.icon_default)
                                 .error(R.drawable.icon_default)
@@ -497,7 +497,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                     String[] split = url.split(",");
                     url = split[0];
                 }
-                Glide.with((Activity) mActivity).load(url)
+                Glide.with(mActivity).load(url)
                         .apply(new RequestOptions().
                                 placeholder(R.drawable.icon_default)
                                 .error(R.drawable.icon_default)
@@ -537,7 +537,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             @Override
             protected void convert(ViewHolder holder, NewCategoryBean.ObjectBean objectBean, int position) {
                 ImageView imageView = holder.getView(R.id.iv_sort_my);
-                Glide.with((Activity) mActivity).load(categorylist.get(position).getIcon()).into(imageView);
+                Glide.with(mActivity).load(categorylist.get(position).getIcon()).into(imageView);
             }
         };
         GridLayoutManager layout = new GridLayoutManager(mActivity, 2);
@@ -568,7 +568,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 layoutParams.width = w;
                 holder.setText(R.id.tv_sortname, bean.getTitle());
                 ImageView img = holder.getView(R.id.iv_sortpic);
-                Glide.with((Activity) mActivity).load(bean.getPic()).into(img);
+                Glide.with(mActivity).load(bean.getPic()).into(img);
                 holder.getView(R.id.ll_sort).getLayoutParams().width = mActivity.getWindowManager().getDefaultDisplay().getWidth() / 4;
             }
         };
@@ -656,7 +656,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 ImageView img = holder.getView(R.id.iv_out_pic);
                 holder.setText(R.id.tv_name_goods, datalist.get(position).getName());
                 holder.setText(R.id.tv_price_goods, "" + datalist.get(position).getPrice());
-                Glide.with((Activity) mActivity).load(datalist.get(position).getOuterPic()).apply(new RequestOptions().placeholder(R.drawable.icon_default).error(R.drawable.icon_default)).into(img);
+                Glide.with(mActivity).load(datalist.get(position).getOuterPic()).apply(new RequestOptions().placeholder(R.drawable.icon_default).error(R.drawable.icon_default)).into(img);
             }
         };
         GridLayoutManager layoutmanager = new GridLayoutManager(mActivity, 2);
@@ -684,7 +684,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             @Override
             protected void convert(ViewHolder holder, BannerBean.ObjectBean.ListBean bean, int position) {
                 ImageView img = holder.getView(R.id.iv_activitys);
-                Glide.with((Activity) mActivity).load(mSpeciallist.get(position).getPic()).into(img);
+                Glide.with(mActivity).load(mSpeciallist.get(position).getPic()).into(img);
             }
         };
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
