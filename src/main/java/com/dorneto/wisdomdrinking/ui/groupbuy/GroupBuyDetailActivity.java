@@ -478,7 +478,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements ILimitedList
         window.setGravity(Gravity.BOTTOM);
         window.setAttributes(lp);
         dialog.show();
-        ((TextView) dialogView.findViewById(R.id.tv_score_group)).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.tv_score_group).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(GroupBuyDetailActivity.this, ConfirmOrderActivity.class);
@@ -511,7 +511,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements ILimitedList
                 finish();
             }
         });
-        ((TextView) dialogView.findViewById(R.id.tv_cash_group)).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.tv_cash_group).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(GroupBuyDetailActivity.this, ConfirmOrderActivity.class);
@@ -536,7 +536,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements ILimitedList
                 finish();
             }
         });
-        ((TextView) dialogView.findViewById(R.id.tv_over_group)).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.tv_over_group).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
