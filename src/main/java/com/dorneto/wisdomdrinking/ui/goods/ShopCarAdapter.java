@@ -472,11 +472,11 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
         Map<String, Integer> params = new HashMap<String, Integer>();
         params.put("id", id);
         params.put("count", count);
-        Gson gsonOBject11 = new Gson();
-        String jsonString = gsonOBject11.toJson(params);
-        MediaType JSON11 = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody11 = RequestBody.create(JSON11, jsonString);
-        Call<BaseInfoBean> call = RetrofitUtils.getInstance(activity).updateShopCarNum(token, requestBody11);
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(params);
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(JSON, jsonString);
+        Call<BaseInfoBean> call = RetrofitUtils.getInstance(activity).updateShopCarNum(token, requestBody);
         call.enqueue(new Callback<BaseInfoBean>() {
             @Override
             public void onResponse(Call<BaseInfoBean> call, Response<BaseInfoBean> response) {
