@@ -363,8 +363,8 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
             OrderBean orderBean = new OrderBean();
             orderBean.setCashList(mList2);
             //总数据打包
-            Gson gson1=new Gson();
-            String bean = gson1.toJson(orderBean);
+            Gson gson=new Gson();
+            String bean = gson.toJson(orderBean);
 
             // Without select_cash the local total goes out with discount "0.00" and no coupon id;
             // otherwise the server computes total, discount and coupon. mJiesuanListener must be
@@ -375,8 +375,8 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
 
             }else {
                 //计算优惠券和计算特惠商品
-                RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bean);
-                RetrofitUtils.getInstance(context).shopcarcalculate(usertoken,requestBody1).enqueue(new Callback<ShopcarCalculateBean>() {
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bean);
+                RetrofitUtils.getInstance(context).shopcarcalculate(usertoken,requestBody).enqueue(new Callback<ShopcarCalculateBean>() {
                     @Override
                     public void onResponse(Call<ShopcarCalculateBean> call, Response<ShopcarCalculateBean> response) {
 
