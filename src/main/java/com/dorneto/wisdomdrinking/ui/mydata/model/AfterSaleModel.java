@@ -75,10 +75,10 @@ public class AfterSaleModel implements IAfterSalePresenter {
     public void selectAfterSaleList() {
         String token = view.getToken();
         String orderid = view.getOrderId();
-        String salretype = view.getSaleType();
+        String saleType = view.getSaleType();
         // Fetches the items that can be selected for an after-sale request on one order, filtered
         // by sale type.
-        RetrofitUtils.getInstance(context).selectAfterSalelist(token,orderid,salretype).enqueue(new Callback<SelectAfterSaleBean>() {
+        RetrofitUtils.getInstance(context).selectAfterSalelist(token,orderid,saleType).enqueue(new Callback<SelectAfterSaleBean>() {
             @Override
             public void onResponse(Call<SelectAfterSaleBean> call, Response<SelectAfterSaleBean> response) {
                 view.onSuccess(response.body());
@@ -94,10 +94,10 @@ public class AfterSaleModel implements IAfterSalePresenter {
     @Override
     public void getAfterSaleDetail() {
         String token = view.getToken();
-        String salreid = view.getAfterSaleId();
+        String afterSaleId = view.getAfterSaleId();
 
-        // salreid is the after-sale record id read from the view.
-        RetrofitUtils.getInstance(context).getAfterSaleDetail(token,salreid).enqueue(new Callback<AfterSaleDetailBean>() {
+        // afterSaleId is the after-sale record id read from the view.
+        RetrofitUtils.getInstance(context).getAfterSaleDetail(token,afterSaleId).enqueue(new Callback<AfterSaleDetailBean>() {
             @Override
             public void onResponse(Call<AfterSaleDetailBean> call, Response<AfterSaleDetailBean> response) {
                 view.onSuccess(response.body());
