@@ -196,8 +196,8 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
             @Override
             protected void convert(ViewHolder holder, DeviceListBean.ObjectBean mdata, int position) {
                 holder.setText(R.id.tv_device, mdata.getDeviceName());
-                ImageView imgae = holder.getView(R.id.iv_device);
-                Glide.with(mContext).load(mdata.getPictureUrl()).into(imgae);
+                ImageView image = holder.getView(R.id.iv_device);
+                Glide.with(mContext).load(mdata.getPictureUrl()).into(image);
             }
         };
         // Devices are shown three per row.
