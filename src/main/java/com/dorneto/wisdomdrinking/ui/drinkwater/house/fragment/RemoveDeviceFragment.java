@@ -189,7 +189,7 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
         Activity activity = mContext;
         int screenWidth = ScreenUtil.getScreenWidth(activity);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for the dialog height.
-        Dialog dialog = CustomDialogUtil.bottomDialog(activity, R.layout.item_device_list, screenWidth, -2);
+        Dialog dialog = CustomDialogUtil.bottomDialog(activity, R.layout.item_device_list, screenWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
         dialog.show();
         RecyclerView recyclerView = dialog.findViewById(R.id.rv_device_list);
         CommonAdapter<DeviceListBean.ObjectBean> deviceadapter = new CommonAdapter<DeviceListBean.ObjectBean>(mContext, R.layout.item_device, list) {
