@@ -431,7 +431,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
 
     private void selectProduct() {
         // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT, and the width is the full screen width.
-        Dialog dialog = CustomDialogUtil.bottomDialog(mContext, R.layout.item_device_list, ScreenUtil.getScreenWidth(mContext), -2);
+        Dialog dialog = CustomDialogUtil.bottomDialog(mContext, R.layout.item_device_list, ScreenUtil.getScreenWidth(mContext), RecyclerView.LayoutParams.WRAP_CONTENT);
         dialog.show();
         RecyclerView rvDeviceList=dialog.findViewById(R.id.rv_device_list);
         // typelist is filled only by a successful getDevicelist response, so the list shows
