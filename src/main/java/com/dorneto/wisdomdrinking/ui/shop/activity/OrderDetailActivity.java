@@ -386,7 +386,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     // paystyle 1 is only set by the sheet and opens it again like 2. It is
                     // replaced on the next detail load.
                     if (paystyle == 0) {
-                        final Dialog dialog = CustomDialogUtil.showDialog(this, R.layout.item_score_pay, ScreenUtil.getScreenWidth(OrderDetailActivity.this) * 4 / 5, -2);
+                        final Dialog dialog = CustomDialogUtil.showDialog(this, R.layout.item_score_pay, ScreenUtil.getScreenWidth(OrderDetailActivity.this) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
                         dialog.show();
                         ImageView mCancel = (ImageView) dialog.findViewById(R.id.iv_close_scorepay);
                         TextView mDes = (TextView) dialog.findViewById(R.id.tv_socrepay_des);
