@@ -487,8 +487,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void logisticsForProduct(RelativeLayout relativeLayout,final TextView tvProduct) {
         PopupWindow pop=new PopupWindow();
-        View pview = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_pop_logistics, null,false);
-        pop.setContentView(pview);
+        View popView = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_pop_logistics, null,false);
+        pop.setContentView(popView);
         // The popup is four fifths of the display width minus 56 px. On a 1080 px display that is
         // 864 - 56 = 808 px.
         int width = getWindowManager().getDefaultDisplay().getWidth()*4/5 - 56;
@@ -503,7 +503,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         pop.setOutsideTouchable(true);
         // The list opens 5 px below the product header row.
         pop.showAsDropDown(relativeLayout,0,5, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        RecyclerView recyclerView = (RecyclerView)pview.findViewById(R.id.rv_product_logistics);
+        RecyclerView recyclerView = (RecyclerView)popView.findViewById(R.id.rv_product_logistics);
         final CommonAdapter<OrderDetailBean.ObjectBean.ExpressOrderDetailsBean> mExpressdetaileAdapter = new CommonAdapter<OrderDetailBean.ObjectBean.ExpressOrderDetailsBean>(OrderDetailActivity.this, R.layout.item_pruduct_part, mExpresslist) {
             @Override
             protected void convert(ViewHolder holder, OrderDetailBean.ObjectBean.ExpressOrderDetailsBean expressOrderDetailsBean, int position) {
@@ -890,10 +890,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }else{
                     mTvOrderSendtime.setVisibility(View.GONE);
                 }
-                int statu = bean.getObject().getStatus();
+                int status = bean.getObject().getStatus();
                 // Only status 0 starts the countdown. Since each resume reloads the detail, each
                 // load restarts it from the full 60 seconds.
-                if (statu == 0) {
+                if (status == 0) {
                     //未付款
                     myCounTime.start();
                     mTvOrderState.setText("待付款");
@@ -906,7 +906,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     mLlPayLogistics.setVisibility(View.GONE);
                     mRlOrderDiscount.setVisibility(View.VISIBLE);
 
-                } else if (statu == 1) {
+                } else if (status == 1) {
 
                     if (myCounTime != null) {
                         myCounTime.cancel();
@@ -919,7 +919,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     mTvOrderSendtime.setVisibility(View.GONE);
                     mTvComfirGet.setVisibility(View.GONE);
                     mRlOrderDiscount.setVisibility(View.GONE);
-                } else if (statu == 2) {
+                } else if (status == 2) {
                     //已发货
                     mTvOrderState.setText("待收货");
                     mIvOrderState.setImageResource(R.drawable.icon_wait_get);
@@ -933,7 +933,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     mLlPayLogistics.setVisibility(View.VISIBLE);
                     mRlOrderDiscount.setVisibility(View.GONE);
-                } else if (statu == 3) {
+                } else if (status == 3) {
                     //已关闭
                     mTvOrderState.setText("已关闭");
                     mIvOrderState.setImageResource(R.drawable.icon_order_cancle);
@@ -945,7 +945,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     mTvOrderTransaction.setVisibility(View.GONE);
                     mLlPayLogistics.setVisibility(View.GONE);
                     mRlOrderDiscount.setVisibility(View.GONE);
-                } else if (statu == 4) {
+                } else if (status == 4) {
                     //已完成
                     mTvOrderState.setText("已完成");
                     mIvOrderState.setImageResource(R.drawable.icon_order_ok);
