@@ -363,7 +363,7 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
                                 List<String> avgrawtds = new ArrayList<>();
                                 List<String> avgpuretds = new ArrayList<>();
                                 List<String> data = new ArrayList<>();
-                                List<String> quty = new ArrayList<>();
+                                List<String> quantities = new ArrayList<>();
                                 List<WaterStatisticsBean.ObjectBean> alldata = subList;
                                 for (int i = 0; i < alldata.size(); i++) {
                                     avgrawtds.add(alldata.get(i).getAvgRawTds() + "");
@@ -374,12 +374,12 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
                                     String ds = alldata.get(i).getDate().split("-")[2];
                                     Log.e("日期格式", "onResponse: " + alldata);
                                     data.add(ds);
-                                    quty.add(alldata.get(i).getQuantity() + "");
+                                    quantities.add(alldata.get(i).getQuantity() + "");
                                 }
                                 //填充数据
                                 int size = alldata.size();
                                 datas = data.toArray(new String[size]);
-                                quantity = quty.toArray(new String[size]);
+                                quantity = quantities.toArray(new String[size]);
                                 avgRvwTds = avgrawtds.toArray(new String[size]);
                                 avgPureTds = avgpuretds.toArray(new String[size]);
                                 Log.e("日期数据", "onResponse: " + datas[0]);
@@ -533,12 +533,12 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
         List<String> avgrawtds = new ArrayList<>();
         List<String> avgpuretds = new ArrayList<>();
         List<String> data = new ArrayList<>();
-        List<String> quty = new ArrayList<>();
+        List<String> quantities = new ArrayList<>();
         for (int i = 0; i < datalist.size(); i++) {
             avgrawtds.add(datalist.get(i).getAvgRawTds() + "");
             avgpuretds.add(datalist.get(i).getAvgPureTds() + "");
             data.add(datalist.get(i).getFormatDate());
-            quty.add(datalist.get(i).getQuantity() + "");
+            quantities.add(datalist.get(i).getQuantity() + "");
         }
         // The dialog is 48 px narrower than the screen and two thirds of its height; on a
         // 1080×1920 screen that is 1032×1280.
@@ -555,7 +555,7 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
             setAdapter(data, avgpuretds, mRecyleview);
         } else if (waterdatatag == 3) {
             mTvTitle.setText("日用水量");
-            setAdapter(data, quty, mRecyleview);
+            setAdapter(data, quantities, mRecyleview);
         }
         mIbClose.setOnClickListener(v -> {
             dialog.cancel();
