@@ -53,10 +53,10 @@ public class SellWellFragment extends Fragment implements IGoodsView {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate1 =inflater.inflate(R.layout.fragment_goods, container, false);
-       rv_goods=inflate1.findViewById(R.id.recycler_home_goods);
+        View view =inflater.inflate(R.layout.fragment_goods, container, false);
+       rv_goods=view.findViewById(R.id.recycler_home_goods);
         goodsCompl = new GoodsCompl(getActivity(), this);
-        return inflate1;
+        return view;
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
