@@ -127,7 +127,7 @@ public class ElementActivity extends Activity implements View.OnClickListener, I
     private Dialog mElementdialog;
     private String mUsertoken,mEqCode,mOneUseTime,mTwoUseTime,mThreeUseTime,mFourUseTime,mFiveUseTime;
     private int mHeight;
-    private int mWeith;
+    private int mWidth;
     private String memtype;
 
     @Override
@@ -144,7 +144,7 @@ public class ElementActivity extends Activity implements View.OnClickListener, I
         mHeight = WindowManager.LayoutParams.WRAP_CONTENT;
         // The dialog takes four fifths of the screen width, so a 1080 px screen gives an 864 px
         // dialog. Its height wraps its content.
-        mWeith =  width*4/5;
+        mWidth =  width*4/5;
         // The token falls back to an empty string when none is stored, so getToken() returns ""
         // rather than null.
         mUsertoken = getSharedPreferences(Constant.SP_FILE_NAME,MODE_PRIVATE).getString(Constant.SP_TOKEN,"");
@@ -194,8 +194,8 @@ public class ElementActivity extends Activity implements View.OnClickListener, I
         mTvReview4.setOnClickListener(this);
         mTvReview5.setOnClickListener(this);
         // The dialog is built once and reused for all five filters, with its listeners wired here.
-        // It depends on mWeith, which onCreate sets before calling setdata.
-        mElementdialog = CustomDialogUtil.showDialog(this, R.layout.item_element,mWeith,mHeight);
+        // It depends on mWidth, which onCreate sets before calling setdata.
+        mElementdialog = CustomDialogUtil.showDialog(this, R.layout.item_element,mWidth,mHeight);
         ImageView tvcancel = mElementdialog.findViewById(R.id.iv_close_element);
         TextView tvstatus = mElementdialog.findViewById(R.id.tv_element_des);
         TextView tvok = mElementdialog.findViewById(R.id.tv_element_ok);
