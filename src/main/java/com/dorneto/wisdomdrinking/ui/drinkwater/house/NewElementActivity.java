@@ -306,10 +306,10 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
     }
 
     private void initData(List<CoreInfoBean.ObjectBean> liferateInfo) {
-        ElementAdapter mAdapater = new ElementAdapter(NewElementActivity.this,liferateInfo);
+        ElementAdapter adapter = new ElementAdapter(NewElementActivity.this,liferateInfo);
         // Life-rate items are laid out left to right, not in reverse.
         mRvLifeRate.setLayoutManager(new LinearLayoutManager(NewElementActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        mRvLifeRate.setAdapter(mAdapater);
+        mRvLifeRate.setAdapter(adapter);
     }
 
     /**
