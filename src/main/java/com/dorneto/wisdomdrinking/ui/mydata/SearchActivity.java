@@ -41,7 +41,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     TextView mTvCancle;
     @BindView(R.id.tv_search_clean)
     TextView mTvClean;
-    private List<String> mString;
+    private List<String> mSearchTerms;
     private LayoutInflater mInflater;
     private List<String> mData;
     private SharedPreferences mPreferences;
@@ -92,22 +92,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void getSearchData() {
         // Undo the GONE set by the clean action, so tags show again after a new search.
         mFlowLayout.setVisibility(View.VISIBLE);
-        String s = mEtSearch.getText().toString().trim();
-        mString.add(s);
+        String keyword = mEtSearch.getText().toString().trim();
+        mSearchTerms.add(keyword);
         // Until the next onResume reloads history, tag clicks index into the terms searched during
         // this visit.
-        strdata=mString;
+        strdata=mSearchTerms;
 
         Intent intent = new Intent(SearchActivity.this, AfterSearchActivity.class);
-        intent.putExtra("goodsname", s);
+        intent.putExtra("goodsname", keyword);
         startActivity(intent);
         // Saved after launching the result screen. onResume reloads the history on return, so the
         // new term appears then.
-        SaveUtil.saveSearchHistory(this,s);
+        SaveUtil.saveSearchHistory(this,keyword);
     }
 
     private void initView() {
-        mString = new ArrayList<>();
+        mSearchTerms = new ArrayList<>();
         mIbSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,13 +143,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * On a message with what == 1, the tags are rebuilt from mString.
+     * On a message with what == 1, the tags are rebuilt from mSearchTerms.
      */
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                mFlowLayout.setAdapter(new TagAdapter<String>(mString) {
+                mFlowLayout.setAdapter(new TagAdapter<String>(mSearchTerms) {
                     @Override
                     public View getView(FlowLayout parent, int position, String o) {
 
