@@ -330,8 +330,8 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
      * list it replaces the contents and rebuilds the adapter.
      */
     private void freshData() {
-        String s = getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).getString(Constant.SP_TOKEN, "");
-        RetrofitUtils.getInstance(this).discountreceiveList(s, "1","").enqueue(new Callback<DiscountReceiveListBean>() {
+        String token = getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).getString(Constant.SP_TOKEN, "");
+        RetrofitUtils.getInstance(this).discountreceiveList(token, "1","").enqueue(new Callback<DiscountReceiveListBean>() {
             @Override
             public void onResponse(Call<DiscountReceiveListBean> call, Response<DiscountReceiveListBean> response) {
                 DiscountReceiveListBean body = response.body();
