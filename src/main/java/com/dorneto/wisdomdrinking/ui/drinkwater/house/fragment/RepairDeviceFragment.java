@@ -114,7 +114,7 @@ public class RepairDeviceFragment extends Fragment implements View.OnClickListen
                 Intent intent = new Intent(mContext, AddressListActivity.class);
                 intent.putExtra("changeaddress", "changeaddress");
                 // The request code must match the check in onActivityResult.
-                startActivityForResult(intent,10001);
+                startActivityForResult(intent,Constant.REQUEST_ADDRESS);
                 break;
             case R.id.rl_repair_product:
                 selectProduct();
@@ -336,7 +336,7 @@ public class RepairDeviceFragment extends Fragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10001){
+        if (requestCode == Constant.REQUEST_ADDRESS){
             if (data != null){
                 // These fields are sent as given. Any extra that is missing stays null.
                 province = data.getStringExtra("province");
