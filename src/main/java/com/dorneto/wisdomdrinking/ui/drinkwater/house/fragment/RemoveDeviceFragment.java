@@ -145,11 +145,11 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
                 // Both address rows open the same picker with the same extra; only the request
                 // code (10002 current address, 10003 new address) tells onActivityResult which
                 // fields to fill.
-                startActivityForResult(intent,10002);
+                startActivityForResult(intent,Constant.REQUEST_ADDRESS_DEVICE_MOVE);
                 break;
             case R.id.rl_move_address_new://选择移动的地址
                 intent.putExtra("changeaddress", "changeaddress");
-                startActivityForResult(intent,10003);
+                startActivityForResult(intent,Constant.REQUEST_ADDRESS_DEVICE_MOVED);
                 break;
             case R.id.rl_move_time://选择时间
                 selectTime();
@@ -284,7 +284,7 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10002) {
+        if (requestCode == Constant.REQUEST_ADDRESS_DEVICE_MOVE) {
             if (data != null) {
                 String province = data.getStringExtra("province");
                 String city = data.getStringExtra("city");
@@ -304,7 +304,7 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
                 rlMoveDeviceAddress.setVisibility(View.GONE);
                 tvMoveAddress.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 10003) {
+        } else if (requestCode == Constant.REQUEST_ADDRESS_DEVICE_MOVED) {
             if (data != null) {
                 String province = data.getStringExtra("province");
                 String city = data.getStringExtra("city");
