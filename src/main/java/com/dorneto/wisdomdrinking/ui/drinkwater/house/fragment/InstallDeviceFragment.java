@@ -296,7 +296,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
                 intent.putExtra("changeaddress", "changeaddress");
                 // 10004 is the request code that onActivityResult matches to read the chosen
                 // address.
-                startActivityForResult(intent, 10004);
+                startActivityForResult(intent, Constant.REQUEST_ADDRESS_DEVICE_INSTALL);
                 break;
             case R.id. rl_install_time:
                 selectTime();
@@ -492,7 +492,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10004) {
+        if (requestCode == Constant.REQUEST_ADDRESS_DEVICE_INSTALL) {
             if (data != null) {
                 String province = data.getStringExtra("province");
                 String city = data.getStringExtra("city");
@@ -513,7 +513,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
                 rlInstallDeviceAddress.setVisibility(View.GONE);
                 tvSelectInstallAddress.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 10004) {
+        } else if (requestCode == Constant.REQUEST_ADDRESS_DEVICE_INSTALL) {
             if (data != null) {
                 String province = data.getStringExtra("province");
                 String city = data.getStringExtra("city");
