@@ -190,7 +190,7 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
         mLoadingDialog.show();
 
         //token
-        SharedPreferences sp = this.getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences sp = this.getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE);
         mUsertoken = sp.getString(Constant.SP_TOKEN, "");
         mEqCode = getIntent().getStringExtra("EqCode");
         mWaterUserId = getIntent().getStringExtra("userId");
