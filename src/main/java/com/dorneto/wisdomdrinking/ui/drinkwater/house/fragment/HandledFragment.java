@@ -132,7 +132,7 @@ public class HandledFragment extends BaseFragment implements IRepairView {
     public String getToken() {
         // Mode 0 is Context.MODE_PRIVATE; an empty string is returned when no token has been
         // saved.
-        SharedPreferences loginSP = mContext.getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences loginSP = mContext.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE);
         String token = loginSP.getString(Constant.SP_TOKEN, "");
         return token;
     }
