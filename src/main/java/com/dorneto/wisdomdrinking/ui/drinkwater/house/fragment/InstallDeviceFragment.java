@@ -106,7 +106,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SharedPreferences sp = mContext.getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE);
         // Used for the device-type request. commit() reads the token again through getToken().
         token = sp.getString(Constant.SP_TOKEN, "");
 
@@ -371,7 +371,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
      * Read at submit time, so a token saved after the view was created is still picked up.
      */
     private String getToken() {
-        SharedPreferences sp = mContext.getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE);
         String token = sp.getString(Constant.SP_TOKEN, "");
         return token;
     }
