@@ -159,7 +159,7 @@ public class CouponGoodsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public String getToken() {
-        SharedPreferences sp = getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences sp = getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE);
         // Empty string when no token has been saved.
         String TOKEN = sp.getString(Constant.SP_TOKEN, "");
         return TOKEN;
