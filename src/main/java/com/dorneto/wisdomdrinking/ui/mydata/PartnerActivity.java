@@ -101,7 +101,7 @@ public class PartnerActivity extends BaseActivity implements View.OnClickListene
         // The loading dialog is closed only in the onSuccess callbacks.
         mLoadingDialog.show();
 
-        SharedPreferences sharedPreferences = this.getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE);
         // An empty string stands in when no token is stored. getToken() passes it on unchanged.
         mUsertoken = sharedPreferences.getString(Constant.SP_TOKEN, "");
 
