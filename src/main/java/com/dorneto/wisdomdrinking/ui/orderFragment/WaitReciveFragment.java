@@ -324,7 +324,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
     @Override
     public String getToken() {
         // If no token is stored, this returns an empty string.
-        return mContext.getSharedPreferences(Constant.SP_FILE_NAME, 0).getString(Constant.SP_TOKEN, "");
+        return mContext.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).getString(Constant.SP_TOKEN, "");
     }
 
     @Override
