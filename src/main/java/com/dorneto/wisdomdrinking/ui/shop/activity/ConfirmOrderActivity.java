@@ -200,7 +200,7 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
         // string, and init then dereferences mMOrderBean.
         mMOrderBean = new Gson().fromJson(bean, OrderBean.class);
 
-        SharedPreferences sharedPreferences = getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE);
         // An empty token is sent as-is when nothing is stored.
         mUsertoken = sharedPreferences.getString(Constant.SP_TOKEN, "");
 
@@ -337,7 +337,7 @@ public class ConfirmOrderActivity extends BaseActivity implements  View.OnClickL
 
     @Override
     public void onClick(View v) {
-        SharedPreferences sharedPreferences = getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Intent intent = new Intent();
         switch (v.getId()) {
