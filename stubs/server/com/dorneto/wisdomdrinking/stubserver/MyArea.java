@@ -168,11 +168,11 @@ public class MyArea implements Area {
     /** Multipart upload of one part "file": stores its bytes, answers their address in msg. */
     private Object uploadImage(Request req) {
         String contentType = req.header("Content-Type");
-        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
-        if (b < 0) {
+        int boundaryIndex = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (boundaryIndex < 0) {
             throw Reply.fail(1, "请选择图片");
         }
-        String boundary = "--" + contentType.substring(b + "boundary=".length()).replace("\"", "").trim();
+        String boundary = "--" + contentType.substring(boundaryIndex + "boundary=".length()).replace("\"", "").trim();
         byte[] body = req.rawBody();
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int start = 0;
