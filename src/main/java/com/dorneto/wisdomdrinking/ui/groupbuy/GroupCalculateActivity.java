@@ -591,7 +591,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
                 holder.setText(R.id.tv_num_confir, "x" + listBean.getCount());
                 holder.setText(R.id.tv_goodname_confir, listBean.getProductName());
                 holder.setText(R.id.tv_price_confir, listBean.getPrice() + "水分子");
-                String strArrr = "";
+                String attrText = "";
                 List<List<String>> attrList = listBean.getAttrList();
                 // Each inner list is joined with "：", and the trailing separator is then dropped.
                 // For example, ["颜色","红"] becomes "颜色：红". The shown text comes from getAttr.
@@ -601,7 +601,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
                     for (String s : attrBeanList) {
                         attrnameStr += s + "：";
                     }
-                    strArrr += attrnameStr.substring(0, attrnameStr.length() - 1) + "   ";
+                    attrText += attrnameStr.substring(0, attrnameStr.length() - 1) + "   ";
                 }
                 holder.setText(R.id.tv_guige_detail, "规格：" + listBean.getAttr());
             }
@@ -624,7 +624,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
                 holder.setText(R.id.tv_num_confir, "x" + listBean.getCount());
                 holder.setText(R.id.tv_goodname_confir, listBean.getProductName());
                 holder.setText(R.id.tv_price_confir, "￥" + listBean.getPrice());
-                String strArrr = "";
+                String attrText = "";
                 List<List<String>> attrList = listBean.getAttrList();
                 // Same joining as in the score adapter. For example, ["尺寸","大"] becomes "尺寸：大".
                 for (int i = 0; i < attrList.size(); i++) {
@@ -633,7 +633,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
                     for (String s : attrBeanList) {
                         attrnameStr += s + "：";
                     }
-                    strArrr += attrnameStr.substring(0, attrnameStr.length() - 1) + "   ";
+                    attrText += attrnameStr.substring(0, attrnameStr.length() - 1) + "   ";
                 }
                 holder.setText(R.id.tv_guige_detail, "规格：" + listBean.getAttr());
             }
