@@ -47,6 +47,7 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerview_unusedcoupon;
     private boolean isLastPage;
+    private int pageNum = 1;
     private Dialog loadingDialog;
     private Activity mContext;
     private CouponModel couponModel;
@@ -129,6 +130,11 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
                 // The tag holds the expansion state: "0" is collapsed and "1" is expanded. It is
                 // reset to "0" on every bind.
                 ibuseexplain.setTag("0");
+                tvUseExplain.setVisibility(View.GONE);
+                viewLineCoupon.setVisibility(View.GONE);
+                rlcouponright.setBackgroundResource(R.drawable.coupon_right_bg);
+                ibuseexplain.setImageResource(R.drawable.icon_arrow_down);
+                llUnusedCoupon.setBackgroundResource(R.drawable.icon_used_coupon_bg);
                 ibuseexplain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -174,9 +180,7 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
                     // 如果已经是最后一页
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
-                    // The page counter is a shared static that is advanced here and reset in
-                    // onDestroy.
-                    Constant.pageNum++;
+                    // This fragment keeps its own page counter. It advances once a page has loaded.
                     couponModel.getCouponList();
                 }
             }
@@ -186,7 +190,8 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Resets the shared counter so the next screen that uses it starts at page 1.
+        // This list pages with its own counter. The shared one is still reset here, so the next
+        // screen that uses it starts at page 1.
         Constant.pageNum = 1;
     }
 
@@ -205,7 +210,7 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public String getPageNum() {
-        return String.valueOf(Constant.pageNum);
+        return String.valueOf(pageNum);
     }
 
     @Override
@@ -222,6 +227,8 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public void onError(Throwable t) {
+        CustomDialogUtil.closeDialog(loadingDialog);
+        refreshLayout.finishLoadmore();
         Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
 
     }
@@ -240,8 +247,9 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
             if (discountItemBean.getResult() == 0) {
                 refreshLayout.finishLoadmore();
                 isLastPage = discountItemBean.getObject().isIsLastPage();
-                // An empty page shows the empty-state views and turns off load-more.
-                if (discountItemBean.getObject().getList().size() <= 0) {
+                // An empty page with no coupons loaded before shows the empty-state views and turns
+                // off load-more.
+                if (discountItemBean.getObject().getList().size() <= 0 && conponListBean.isEmpty()) {
                     tvNoCoupon.setVisibility(View.VISIBLE);
                     ivNoCoupon.setVisibility(View.VISIBLE);
                     recyclerview_unusedcoupon.setVisibility(View.GONE);
@@ -256,8 +264,10 @@ public class InvalidCouponFragment extends BaseFragment implements CouponView {
                 }
                 // Each page is appended, so items build up in the order they were loaded.
                 conponListBean.addAll(discountItemBean.getObject().getList());
+                pageNum++;
                 adapter.notifyDataSetChanged();
             } else {
+                refreshLayout.finishLoadmore();
                 Toast.makeText(getActivity(), discountItemBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -149,6 +149,10 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
                 // Tag "0" means the usage explanation is collapsed and "1" means it is expanded.
                 // The tag is reset on every bind.
                 ibuseexplain.setTag("0");
+                tvUseExplain.setVisibility(View.GONE);
+                viewLine.setVisibility(View.GONE);
+                rlcouponright.setBackgroundResource(R.drawable.coupon_right_bg);
+                ibuseexplain.setImageResource(R.drawable.icon_arrow_down);
                 ibuseexplain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -196,9 +200,11 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
                 Integer getStatus = bean.getGetStatus();
                 if (getStatus == 0) {
                     ivReceived.setVisibility(View.GONE);
+                    tvToUsedCoupon.setVisibility(View.VISIBLE);
                     tvToUsedCoupon.setText("立即领取");
                 }else if (getStatus == 1){
                     ivReceived.setVisibility(View.VISIBLE);
+                    tvToUsedCoupon.setVisibility(View.VISIBLE);
                     tvToUsedCoupon.setText("继续领取");
                 } else if (getStatus == 2){
                     ivReceived.setVisibility(View.VISIBLE);
@@ -251,8 +257,8 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.tv_receive_all:
-                // Appends every listed id to whatever the list already holds, since it is not
-                // cleared here.
+                // Cleared first so the request carries every listed id exactly once.
+                receiveDiscountlist.clear();
                 for (int i = 0; i <discountlist.size() ; i++) {
                     int id = discountlist.get(i).getId();
                 receiveDiscountlist.add(id);
@@ -308,6 +314,9 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
     public void onOnceReceiveSuccess(DiscountReceiveResultBean bean) {
         // On success the list is fetched again so each coupon's received status and button text
         // update.
+        if (bean == null) {
+            return;
+        }
         if (bean.getResult() == 0){
             ShowToast.getInstance(ShopCarCouponActivity.this, "领取成功！", 1);
             freshData();
@@ -321,12 +330,12 @@ public class ShopCarCouponActivity extends BaseActivity implements View.OnClickL
      * list it replaces the contents and rebuilds the adapter.
      */
     private void freshData() {
-        String s = getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).getString(Constant.SP_TOKEN, "");
-        RetrofitUtils.getInstance(this).discountreceiveList(s, "1","").enqueue(new Callback<DiscountReceiveListBean>() {
+        String token = getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).getString(Constant.SP_TOKEN, "");
+        RetrofitUtils.getInstance(this).discountreceiveList(token, "1","").enqueue(new Callback<DiscountReceiveListBean>() {
             @Override
             public void onResponse(Call<DiscountReceiveListBean> call, Response<DiscountReceiveListBean> response) {
                 DiscountReceiveListBean body = response.body();
-                List<DiscountReceiveListBean.ObjectBean> object = body.getObject();
+                List<DiscountReceiveListBean.ObjectBean> object = body == null ? null : body.getObject();
                 if (object != null) {
                     discountlist.clear();
                     discountlist.addAll(object);

@@ -51,6 +51,7 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
     private CommonAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private boolean isLastPage;
+    private boolean isLoadingMore;
     private CouponModel couponModel;
     private TextView tvNoCoupon;
     private ImageView ivNoCoupon;
@@ -197,6 +198,10 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
                 // Every bind resets the tag to "0" (collapsed). The click handler reads this tag
                 // to decide which way to flip.
                 ibuseexplain.setTag("0");
+                tvUseExplain.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
+                rlcouponright.setBackgroundResource(R.drawable.coupon_right_bg);
+                ibuseexplain.setImageResource(R.drawable.icon_arrow_down);
                 ibuseexplain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -276,9 +281,10 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
                 if (isLastPage) {
                     refreshLayout.finishLoadmoreWithNoMoreData();
                 }else{
-                    // Constant.pageNum is a static shared by both coupon fragments. It is advanced
-                    // here and reset to 1 in onDestroy.
+                    // Constant.pageNum is a static that other lists use too. It is advanced here
+                    // and reset to 1 in onDestroy.
                     Constant.pageNum++;
+                    isLoadingMore = true;
                     couponModel.getCouponList();//获取优惠券
                 }
             }
@@ -327,21 +333,29 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public void onError(Throwable throwable) {
-        // Failures only show a toast.
+        // Failures close the loading dialog, roll back a pending load-more and show a toast.
+        CustomDialogUtil.closeDialog(loadingDialog);
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            Constant.pageNum--;
+            refreshLayout.finishLoadmore();
+        }
         Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(DiscountItemBean discountItemBean) {
+        boolean loadingMore = isLoadingMore;
+        isLoadingMore = false;
         if (discountItemBean != null){
             CustomDialogUtil.closeDialog(loadingDialog);
             // Result 0 means success. Any other result shows the server's message and leaves the
             // list as it is.
             if (discountItemBean.getResult() == 0){
                 refreshLayout.finishLoadmore();//结束加载更多
-                // A page with no items shows the placeholder, hides the list and turns load-more
-                // off.
-                if (discountItemBean.getObject().getList().size()<=0){
+                // A page with no items, when nothing is loaded yet, shows the placeholder, hides
+                // the list and turns load-more off.
+                if (discountItemBean.getObject().getList().size()<=0 && conponListBean.isEmpty()){
                     tvNoCoupon.setVisibility(View.VISIBLE);
                     ivNoCoupon.setVisibility(View.VISIBLE);
                     recyclerview_unusedcoupon.setVisibility(View.GONE);
@@ -360,6 +374,10 @@ public class UnUsedCouponFragment extends BaseFragment implements CouponView {
                 conponListBean.addAll(discountItemBean.getObject().getList());
                 adapter.notifyDataSetChanged();
             }else{
+                if (loadingMore) {
+                    Constant.pageNum--;
+                    refreshLayout.finishLoadmore();
+                }
                 Toast.makeText(mContext, discountItemBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }

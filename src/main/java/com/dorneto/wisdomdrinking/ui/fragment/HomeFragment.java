@@ -194,7 +194,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         View v = inflater.inflate(R.layout.fragment_home, container, false);
         mUnbinder = ButterKnife.bind(this, v);
         // The loading dialog is closed by the first of the banner, article or sort success
-        // callbacks to arrive. Each of them calls closeDialog.
+        // callbacks, or by an error, to arrive. Each of them calls closeDialog.
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(mActivity, getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
         mBannerPresenterCompl = new BannerPresenterCompl(mActivity, this);
@@ -224,6 +224,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         final SharedPreferences sharedPreferences = mActivity.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE);
         userToken = sharedPreferences.getString(Constant.SP_TOKEN, "");
         // The fixed hot cities offered by the city picker.
+        hotCityList.clear();
         hotCityList.add("北京市");
         hotCityList.add("深圳市");
         hotCityList.add("上海市");
@@ -416,8 +417,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
     @Override
     public void onResume() {
         super.onResume();
-        // mUsertoken is the value cached at view creation or by the last isLogin() call, not a
-        // fresh read.
+        // Read again here, so a login finished on another screen is seen on return.
+        mUsertoken = getUserToken();
         if (mUsertoken != null && !TextUtils.isEmpty(mUsertoken)) {
             mWaterModel.getWaterUserId();
         }
@@ -463,6 +464,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         // Views are unbound here, so view fields must not be touched after this point. Callbacks
         // that arrive later still reach them.
         mUnbinder.unbind();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (mNetWorkChangReceiver != null) {
             mActivity.unregisterReceiver(mNetWorkChangReceiver);
         }
@@ -603,6 +609,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
 
     @Override
     public void onError(Throwable throwable) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(mActivity, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -837,7 +844,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
         }
         if (requestCode == 1001 && !TextUtils.isEmpty(getUserToken())) {
             Intent intent = new Intent(mActivity, GoodsWebviewActivity.class);
-            intent.putExtra("weburl", Constant.baseweburl_life + mUsertoken);
+            intent.putExtra("weburl", Constant.baseweburl_life + getUserToken());
             startActivity(intent);
         }
         if (requestCode == 1003 && !TextUtils.isEmpty(getUserToken())) {
@@ -1014,7 +1021,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AMap
                             }
                             SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
                             Date date = new Date(System.currentTimeMillis());
-                            Date startdate = new SimpleDateFormat("HH:mm:ss").parse("00:08:00");
+                            Date startdate = new SimpleDateFormat("HH:mm:ss").parse("08:00:00");
                             Date enddate = new SimpleDateFormat("HH:mm:ss").parse("18:00:00");
                             // Formatting and then reparsing the current time with "HH:mm:ss" drops
                             // the date. All three Dates then sit on the same base day, so only

@@ -180,6 +180,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     //分页
     private int pageNum = 1, pageSize = 10;
     private boolean mIsLastPage;
+    private boolean mIsLoadingMore;
 
     private int source;//来源 0综合推荐   1销量    2新品上架
     private String mWaterurl;
@@ -194,6 +195,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     private CommonAdapter mSortadapter, categoryAdapter, activityAdapter;
     private CommonAdapter goodsadapter;
     private MyCounTime mCounTime;
+    private CountDownTimer mBlackCounTime;
     private String webResource = "?sourceApp=app&token=";
     private String webResourceAnd = "&sourceApp=app&token=";
 
@@ -258,6 +260,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 mRefreshLayout.finishLoadmoreWithNoMoreData();
             } else {
                 pageNum++;
+                mIsLoadingMore = true;
                 mGoodsCompl.goodsList();
             }
         });
@@ -286,6 +289,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
     public void onResume() {
 
         super.onResume();
+        mUsertoken = mActivity.getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).getString(Constant.SP_TOKEN, "");
         if (mUsertoken != null && !TextUtils.isEmpty(mUsertoken)) {
             mMessageCompl.getTotalMessage();//未读消息
         }
@@ -302,6 +306,9 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
         unbinder.unbind();
         if (null != mCounTime) {
             mCounTime.cancel();
+        }
+        if (null != mBlackCounTime) {
+            mBlackCounTime.cancel();
         }
     }
 
@@ -366,6 +373,9 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.iv_drink_water://饮水入口
+                if (mWaterurl == null) {
+                    break;
+                }
                 intent.setClass(mActivity, GoodsWebviewActivity.class);
                 if (mWaterurl.contains("?")) {
                     intent.putExtra("weburl", mWaterurl + webResourceAnd + mUsertoken);
@@ -417,7 +427,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             @Override
             protected void convert(ViewHolder holder, GroupListBean.ObjectBean.PreheatGroupBean.GroupProductListBeanX bean, int position) {
                 TextView tv = holder.getView(R.id.tv_old_price);
-                tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv.setText("￥" + bean.getProductEntityPrice());
                 holder.setText(R.id.tv_name_limite, bean.getProductName());
                 holder.setText(R.id.tv_price_limite, "￥" + bean.getPrice());
@@ -429,7 +439,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                     String[] split = url.split(",");
                     url = split[0];
                 }
-                Glide.with((Activity) mActivity).load(url)
+                Glide.with(mActivity).load(url)
                         .apply(new RequestOptions().
                                 placeholder(R.drawable.icon_default)
                                 .error(R.drawable.icon_default)
@@ -477,7 +487,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             protected void convert(ViewHolder holder, GroupListBean.ObjectBean.RunningGroupBean.GroupProductListBean bean, int position) {
                 holder.getView(R.id.tv_group_number).setVisibility(View.GONE);//拼团中不显示已拼
                 TextView tv = holder.getView(R.id.tv_old_price);
-                tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tv.setText("￥" + bean.getProductEntityPrice());
                 holder.setText(R.id.tv_name_limite, bean.getProductName());
                 holder.setText(R.id.tv_price_limite, "￥" + bean.getPrice());
@@ -487,7 +497,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                     String[] split = url.split(",");
                     url = split[0];
                 }
-                Glide.with((Activity) mActivity).load(url)
+                Glide.with(mActivity).load(url)
                         .apply(new RequestOptions().
                                 placeholder(R.drawable.icon_default)
                                 .error(R.drawable.icon_default)
@@ -527,7 +537,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             @Override
             protected void convert(ViewHolder holder, NewCategoryBean.ObjectBean objectBean, int position) {
                 ImageView imageView = holder.getView(R.id.iv_sort_my);
-                Glide.with((Activity) mActivity).load(categorylist.get(position).getIcon()).into(imageView);
+                Glide.with(mActivity).load(categorylist.get(position).getIcon()).into(imageView);
             }
         };
         GridLayoutManager layout = new GridLayoutManager(mActivity, 2);
@@ -558,7 +568,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 layoutParams.width = w;
                 holder.setText(R.id.tv_sortname, bean.getTitle());
                 ImageView img = holder.getView(R.id.iv_sortpic);
-                Glide.with((Activity) mActivity).load(bean.getPic()).into(img);
+                Glide.with(mActivity).load(bean.getPic()).into(img);
                 holder.getView(R.id.ll_sort).getLayoutParams().width = mActivity.getWindowManager().getDefaultDisplay().getWidth() / 4;
             }
         };
@@ -646,7 +656,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                 ImageView img = holder.getView(R.id.iv_out_pic);
                 holder.setText(R.id.tv_name_goods, datalist.get(position).getName());
                 holder.setText(R.id.tv_price_goods, "" + datalist.get(position).getPrice());
-                Glide.with((Activity) mActivity).load(datalist.get(position).getOuterPic()).apply(new RequestOptions().placeholder(R.drawable.icon_default).error(R.drawable.icon_default)).into(img);
+                Glide.with(mActivity).load(datalist.get(position).getOuterPic()).apply(new RequestOptions().placeholder(R.drawable.icon_default).error(R.drawable.icon_default)).into(img);
             }
         };
         GridLayoutManager layoutmanager = new GridLayoutManager(mActivity, 2);
@@ -674,7 +684,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             @Override
             protected void convert(ViewHolder holder, BannerBean.ObjectBean.ListBean bean, int position) {
                 ImageView img = holder.getView(R.id.iv_activitys);
-                Glide.with((Activity) mActivity).load(mSpeciallist.get(position).getPic()).into(img);
+                Glide.with(mActivity).load(mSpeciallist.get(position).getPic()).into(img);
             }
         };
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
@@ -689,7 +699,8 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(mActivity, GoodsWebviewActivity.class);
-                if (mSpeciallist.get(position).getAndroidUrl().contains("?")) {
+                String androidUrl = mSpeciallist.get(position).getAndroidUrl();
+                if (!TextUtils.isEmpty(androidUrl) && androidUrl.contains("?")) {
                     intent.putExtra("weburl", mSpeciallist.get(position).getAndroidUrl() + webResourceAnd + mActivity.getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).getString(Constant.SP_TOKEN, ""));
                 } else {
                     intent.putExtra("weburl", mSpeciallist.get(position).getAndroidUrl() + webResource + mActivity.getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).getString(Constant.SP_TOKEN, ""));
@@ -751,8 +762,8 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
                             mLlBlackTime.setVisibility(View.VISIBLE);
 
                             long timestamp = runningGroup.getTimestamp();
-                            CountDownTimer countDownTimer = new BlackCounTime(timestamp, 1000);//拼团默认显示拼团倒计时
-                            countDownTimer.start();
+                            mBlackCounTime = new BlackCounTime(timestamp, 1000);//拼团默认显示拼团倒计时
+                            mBlackCounTime.start();
 
                         } else if (runningGroup == null || (runningGroup.getGroupProductList() == null && preheatGroup != null && preheatGroup.getGroupProductList() != null && preheatGroup.getGroupProductList().size() > 0)) {//只显示预热
 
@@ -983,6 +994,12 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onError(Throwable msg) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        if (mIsLoadingMore) {
+            mIsLoadingMore = false;
+            pageNum--;
+            mRefreshLayout.finishLoadmore();
+        }
         Toast.makeText(mActivity, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -1029,6 +1046,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onGoodslistSuccess(GoodsBean bean) {
+        mIsLoadingMore = false;
         if (bean != null) {
             if (bean.getResult() == 0) {
                 if (datalist != null) {

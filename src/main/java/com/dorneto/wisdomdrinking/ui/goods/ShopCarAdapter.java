@@ -30,6 +30,7 @@ import com.dorneto.wisdomdrinking.ui.shop.bean.ShopCarBean;
 import com.dorneto.wisdomdrinking.util.RetrofitUtils;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,8 +138,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
 
         Integer discountTag = scoreList.get(position).getProductEntity().getDiscountTag();
 
-        // Only tags 0 and 1 change the badge. A null or other value leaves whatever visibility the
-        // recycled view already had.
+        // Only tag 1 shows the badge. A null or other value leaves it hidden.
+        holder.tv_discount.setVisibility(View.GONE);
         if (discountTag != null) {
             if (discountTag == 0) {
                 holder.tv_discount.setVisibility(View.GONE);
@@ -183,11 +184,13 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
 
 
         // Walking in order, each selected item gets select_score true. The first unselected item
-        // gets false and ends the walk, so later items keep their previous flag.
+        // sets every item's flag to false and ends the walk.
         for (int i = 0; i < scoreList.size(); i++) {
             ShopCarBean.ObjectBean.ScoreListBean scoreListBean = scoreList.get(i);
             if (!scoreListBean.getProductEntity().isSelect()) {
-                scoreListBean.setSelect_score(false);
+                for (int j = 0; j < scoreList.size(); j++) {
+                    scoreList.get(j).setSelect_score(false);
+                }
                 break;
             }
             scoreListBean.setSelect_score(true);
@@ -398,8 +401,9 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
                 @Override
                 public void onResponse(Call<ShopcarCalculateBean> call, Response<ShopcarCalculateBean> response) {
 
-                    // A null body, a non-zero result or a null object sends no callback, and
-                    // failures are ignored. The listener keeps whatever values it last received.
+                    // A null body, a non-zero result or a null object sends no callback, so the
+                    // listener keeps whatever values it last received. A failure reports the
+                    // local total with "0.00" discount.
                     if(response.body()==null){
                         return;
                     }
@@ -421,7 +425,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
 
                 @Override
                 public void onFailure(Call<ShopcarCalculateBean> call, Throwable t) {
-
+                    onJieListner.onJie(String.valueOf(total_price),"0.00",null,orderBean);
                 }
             });
 
@@ -468,17 +472,25 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.ShopView
         Map<String, Integer> params = new HashMap<String, Integer>();
         params.put("id", id);
         params.put("count", count);
-        Gson gsonOBject11 = new Gson();
-        String jsonString = gsonOBject11.toJson(params);
-        MediaType JSON11 = MediaType.parse("application/json; charset=utf-8");
-        RequestBody requestBody11 = RequestBody.create(JSON11, jsonString);
-        Call<BaseInfoBean> call = RetrofitUtils.getInstance(activity).updateShopCarNum(token, requestBody11);
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(params);
+        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+        RequestBody requestBody = RequestBody.create(JSON, jsonString);
+        Call<BaseInfoBean> call = RetrofitUtils.getInstance(activity).updateShopCarNum(token, requestBody);
         call.enqueue(new Callback<BaseInfoBean>() {
             @Override
             public void onResponse(Call<BaseInfoBean> call, Response<BaseInfoBean> response) {
 
                 if (response.code() != 200) {
-                    Toast.makeText(context, response.errorBody() + "", Toast.LENGTH_SHORT).show();
+                    String error = response.message();
+                    try {
+                        if (response.errorBody() != null) {
+                            error = response.errorBody().string();
+                        }
+                    } catch (IOException e) {
+                        // keep the status message
+                    }
+                    Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                 } else {
                     if (response.body().getResult() == 0) {
                         scoreList.get(position).setCount(count);

@@ -400,10 +400,16 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
             if (list.size() > 0) {
                 mRlNoaddress.setVisibility(View.GONE);
                 mLlHaveaddress.setVisibility(View.VISIBLE);
-                mAddress.setText(list.get(0).getProvince() + list.get(0).getCity() + list.get(0).getArea() + list.get(0).getAddress());
-                mMobile.setText(list.get(0).getMobile());
-                mName.setText(list.get(0).getName());
-                mAddressId = list.get(0).getId();
+                int index = 0;
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getId() == mAddressId) {
+                        index = i;
+                    }
+                }
+                mAddress.setText(list.get(index).getProvince() + list.get(index).getCity() + list.get(index).getArea() + list.get(index).getAddress());
+                mMobile.setText(list.get(index).getMobile());
+                mName.setText(list.get(index).getName());
+                mAddressId = list.get(index).getId();
 
             } else {
                 mRlNoaddress.setVisibility(View.VISIBLE);
@@ -414,7 +420,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
 
     @Override
     public void onError(Throwable e) {
-
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @SuppressLint("HandlerLeak")
@@ -434,6 +440,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
                         Intent intent = new Intent(GroupCalculateActivity.this, GroupPaySuccessActivity.class); //页面跳转
                         intent.putExtra("groupOrderId",mOrderId);
                         startActivity(intent);
+                        finish();
 
                     } else {
                         finish();
@@ -584,7 +591,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
                 holder.setText(R.id.tv_num_confir, "x" + listBean.getCount());
                 holder.setText(R.id.tv_goodname_confir, listBean.getProductName());
                 holder.setText(R.id.tv_price_confir, listBean.getPrice() + "水分子");
-                String strArrr = "";
+                String attrText = "";
                 List<List<String>> attrList = listBean.getAttrList();
                 // Each inner list is joined with "：", and the trailing separator is then dropped.
                 // For example, ["颜色","红"] becomes "颜色：红". The shown text comes from getAttr.
@@ -594,7 +601,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
                     for (String s : attrBeanList) {
                         attrnameStr += s + "：";
                     }
-                    strArrr += attrnameStr.substring(0, attrnameStr.length() - 1) + "   ";
+                    attrText += attrnameStr.substring(0, attrnameStr.length() - 1) + "   ";
                 }
                 holder.setText(R.id.tv_guige_detail, "规格：" + listBean.getAttr());
             }
@@ -617,7 +624,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
                 holder.setText(R.id.tv_num_confir, "x" + listBean.getCount());
                 holder.setText(R.id.tv_goodname_confir, listBean.getProductName());
                 holder.setText(R.id.tv_price_confir, "￥" + listBean.getPrice());
-                String strArrr = "";
+                String attrText = "";
                 List<List<String>> attrList = listBean.getAttrList();
                 // Same joining as in the score adapter. For example, ["尺寸","大"] becomes "尺寸：大".
                 for (int i = 0; i < attrList.size(); i++) {
@@ -626,7 +633,7 @@ public class GroupCalculateActivity extends BaseActivity implements IGroupCalcua
                     for (String s : attrBeanList) {
                         attrnameStr += s + "：";
                     }
-                    strArrr += attrnameStr.substring(0, attrnameStr.length() - 1) + "   ";
+                    attrText += attrnameStr.substring(0, attrnameStr.length() - 1) + "   ";
                 }
                 holder.setText(R.id.tv_guige_detail, "规格：" + listBean.getAttr());
             }

@@ -200,7 +200,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         mWxApi = WXAPIFactory.createWXAPI(this, Constant.wxAppid, true);
         mWxApi.registerApp(Constant.wxAppid);
         mIsweixinavilible = WxUtil.isweixinavilible(this);
-        // This dialog stays open until onSuccess closes it.
+        // This dialog stays open until onSuccess or onError closes it.
         loadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
         loadingDialog.show();
         // Missing extras default to 0. A non-zero groupOrderId means the user is joining an
@@ -513,10 +513,12 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
                             mSpectionname = stringBuffer.toString();
                         }
                     }
-                    Glide.with(this).load(mSpectionpic).into(ivSpectifition);
-                    tvSpecificationPrice.setText("\uffe5".concat(mSpectionprice));
-                    tvSpecificationStock.setText("\u5e93\u5b58\uff1a" + String.valueOf(mSpectionStock));
-                    tvSpecificationChecked.setText("\u5df2\u9009\uff1a".concat(mSpectionname));
+                    if (mSpectionprice != null && mSpectionname != null) {
+                        Glide.with(this).load(mSpectionpic).into(ivSpectifition);
+                        tvSpecificationPrice.setText("\uffe5".concat(mSpectionprice));
+                        tvSpecificationStock.setText("\u5e93\u5b58\uff1a" + String.valueOf(mSpectionStock));
+                        tvSpecificationChecked.setText("\u5df2\u9009\uff1a".concat(mSpectionname));
+                    }
                 }
                 // Clear-then-add keeps the same set objects that were handed to the adapter.
                 mSelectAttrIds.clear();
@@ -823,7 +825,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         mTvGroupShareName.setText(productName);
         mTvGroupSharePrice.setText(mPrice);
         mTvGroupShareOldPrice.setText("\uffe5" + mProductEntityPrice);
-        mTvGroupShareOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGroupShareOldPrice.getPaint().setFlags(mTvGroupShareOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvGroupShareGroupNum.setText(mPersonNum + "\u4eba\u56e2");
         mLlSharePic.setOnClickListener(this);
         mLlSavePic.setOnClickListener(this);
@@ -1090,7 +1092,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         mTvGroupSharedName.setText(productName);
         mTvGroupSharedGroupPrice.setText(mPrice);
         mTvGroupSharedSinglePrice.setText("\uffe5" + mProductEntityPrice);
-        mTvGroupSharedSinglePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGroupSharedSinglePrice.getPaint().setFlags(mTvGroupSharedSinglePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvGroupSharedNum.setText(mPersonNum + "\u4eba\u56e2");
 
         try {
@@ -1122,7 +1124,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         mTvGroupPrice.setText(groupProduct.getPrice());
         mProductEntityPrice = groupProduct.getProductEntityPrice();
         mTvGroupOldPrice.setText(groupProduct.getProductEntityPrice());
-        mTvGroupOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGroupOldPrice.getPaint().setFlags(mTvGroupOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mPersonNum = groupProduct.getPersonNum();
         mTvGroupPersonNum.setText(mPersonNum + "\u4eba\u56e2");
 
@@ -1450,6 +1452,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(loadingDialog);
+        Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 }

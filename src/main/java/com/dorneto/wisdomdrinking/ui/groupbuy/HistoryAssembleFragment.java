@@ -131,9 +131,9 @@ public class HistoryAssembleFragment extends BaseFragment implements ILimitedLis
                 holder.setText(R.id.tv_my_groupbuy_attr, bean.getAttr());
                 //旧价格
                 TextView tvOldprice = holder.getView(R.id.tv_my_groupbuy_oldprice);
-                // setFlags replaces all paint flags with strike-through alone, so the original
+                // The strike-through is added to the paint's existing flags, so the original
                 // price is drawn crossed out.
-                tvOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOldprice.getPaint().setFlags(tvOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // Payment 0 shows the original price in 水分子 units; any other value shows it in
                 // yuan.
                 if (bean.getPayment() == 0) {
@@ -197,6 +197,7 @@ public class HistoryAssembleFragment extends BaseFragment implements ILimitedLis
 
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(loadingDialog);
         Toast.makeText(getActivity(), R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -258,11 +259,10 @@ public class HistoryAssembleFragment extends BaseFragment implements ILimitedLis
 
     @Override
     public void onSuccess(GroupOrderListBean groupOrderListBean) {
+        // The loading dialog closes on any response, whatever its result code.
+        CustomDialogUtil.closeDialog(loadingDialog);
         if (groupOrderListBean != null) {
             if (groupOrderListBean.getResult() == 0) {
-                // The loading dialog closes only when result is 0; a null response or another
-                // result code leaves it open.
-                CustomDialogUtil.closeDialog(loadingDialog);
                 List<GroupOrderListBean.ObjectBean.ListBean> list = groupOrderListBean.getObject().getList();
                 if (historygroupList != null) {
                     historygroupList.clear();

@@ -78,7 +78,7 @@ public class AfterSaleServiceActivity extends BaseActivity implements IAfterSale
         ButterKnife.bind(this);
         mTvTilte.setText(R.string.afterslae_service);
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
-        // Closed in onSuccess.
+        // Closed in onSuccess or onError.
         mLoadingDialog.show();
         Intent intent = getIntent();
         mAftersaletype = intent.getIntExtra("aftersaletype", 0);
@@ -260,7 +260,7 @@ public class AfterSaleServiceActivity extends BaseActivity implements IAfterSale
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 ).into((ImageView) holder.getView(R.id.iv_image_orderall));
                 holder.setText(R.id.tv_goodname_orderall,scoreListBean.getProductName());
-                holder.setText(R.id.tv_price_orderall,"￥"+scoreListBean.getPrice());
+                holder.setText(R.id.tv_price_orderall,scoreListBean.getPrice()+"");
                 holder.setText(R.id.tv_count_orderall,"x"+scoreListBean.getCount());
                 holder.getView(R.id.tv_waybill_number).setVisibility(View.GONE);
                 holder.getView(R.id.tv_status_aftersale).setVisibility(View.GONE);
@@ -297,6 +297,7 @@ public class AfterSaleServiceActivity extends BaseActivity implements IAfterSale
     }
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
     @Override

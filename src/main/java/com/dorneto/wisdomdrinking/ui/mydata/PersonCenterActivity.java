@@ -139,7 +139,9 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
                 // Started for a result with 9999 so that returning from login restarts
                 // MainActivity in onActivityResult.
                 startActivityForResult(new Intent(PersonCenterActivity.this, PreLoginActivity.class),9999);
-                MainActivity.mActivity.finish();
+                if (MainActivity.mActivity != null) {
+                    MainActivity.mActivity.finish();
+                }
                 ActivityUtil.getInstance().removeActivity(this);
                 WebStorage.getInstance().deleteAllData();
 
@@ -192,7 +194,7 @@ public class PersonCenterActivity extends BaseActivity implements View.OnClickLi
         RetrofitUtils.getInstance(this).uploadImage(part).enqueue(new Callback<UploadBean>() {
             @Override
             public void onResponse(Call<UploadBean> call, Response<UploadBean> response) {
-                if (response.body().getResult() == 0){
+                if (response.body() != null && response.body().getResult() == 0){
                     // On result 0 the msg field carries the uploaded portrait. It must be stored
                     // before UpdateUserInfo, which reads it through getPortrait.
                     mPortrait = response.body().getMsg();

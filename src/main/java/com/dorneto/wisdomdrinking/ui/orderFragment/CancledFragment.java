@@ -68,6 +68,7 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
     private Dialog mLoadingDialog;
     private OrderListCompl mOrderListCompl;
     private int pageNum = 1;
+    private boolean mLoadingMore;
     private int pageSize = 10;
     private boolean mIsLastPage;
     private SmartRefreshLayout mRefreshLayout;
@@ -89,8 +90,8 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
     @Override
     protected void initData() {
 
-        // The loading dialog is shown before the first page request. It is closed in onSuccess
-        // only when a response object arrives.
+        // The loading dialog is shown before the first page request. It is closed in onSuccess,
+        // for a null reply too, and in onError.
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(mContext, getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
         mOrderlist = new ArrayList<>();
@@ -137,6 +138,7 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
                     // getPageNo returns pageNum, so pageNum is raised before the request to fetch
                     // the next page.
                     pageNum++;
+                    mLoadingMore = true;
                     mOrderListCompl.getOrderList();
                 } else {
                     mRefreshLayout.finishLoadmoreWithNoMoreData();
@@ -284,9 +286,9 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_pop_logistics, null, false);
         popupWindow.setContentView(inflate);
 
-        // Integer arithmetic on the screen height, used as the width. A height of 1920 gives
-        // 1920*4/5 = 1536, minus 56 = 1480.
-        int k = ScreenUtil.getScreenHeight(mContext) * 4 / 5 - 28 - 28;
+        // Integer arithmetic on the screen width. A width of 1080 gives
+        // 1080*4/5 = 864, minus 56 = 808.
+        int k = ScreenUtil.getScreenWidth(mContext) * 4 / 5 - 28 - 28;
         popupWindow.setWidth(k);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so that outside touches can dismiss the popup on older
@@ -363,6 +365,7 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
 
     @Override
     public void onSuccess(OrderListBean orderListBean) {
+        mLoadingMore = false;
 
         if (orderListBean != null) {
             CustomDialogUtil.closeDialog(mLoadingDialog);
@@ -374,8 +377,9 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
                 mRefreshLayout.finishLoadmore();
                 mIsLastPage = orderListBean.getObject().isIsLastPage();
                 List<OrderListBean.ObjectBean.ListBean> list = orderListBean.getObject().getList();
-                // An empty page hides the whole list and shows the no-data view.
-                if (list.size() > 0) {
+                // An empty page with no earlier rows hides the whole list and shows the no-data
+                // view.
+                if (list.size() > 0 || mOrderlist.size() > 0) {
 
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     mLl_nodata.setVisibility(View.GONE);
@@ -388,10 +392,16 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
                 mOrderlist.addAll(list);
                 mAdapter.notifyDataSetChanged();
             } else {
+                mRefreshLayout.finishLoadmore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 Toast.makeText(mContext, orderListBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
-
+            CustomDialogUtil.closeDialog(mLoadingDialog);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadmore();
             Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
         }
 
@@ -400,7 +410,14 @@ public class CancledFragment extends BaseFragment implements IOrderListView, IEx
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
+        if (mLoadingMore) {
+            pageNum--;
+        }
+        mLoadingMore = false;
+        Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
 

@@ -61,6 +61,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
      * The page number is 1-based and is reset to 1 on refresh and after a confirmed receipt.
      */
     private int pageNum = 1;
+    private boolean mLoadingMore;
     private int pageSize = 10;
     private SmartRefreshLayout mRefreshLayout;
     private OrderListCompl mOrderListCompl;
@@ -120,6 +121,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
                     // The page is advanced before the request because getPageNo reads pageNum when
                     // the request is built.
                     pageNum++;
+                    mLoadingMore = true;
                     mOrderListCompl.getOrderList();
                 }
             }
@@ -147,8 +149,8 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
 
     @Override
     protected void initData() {
-        // The loading dialog is shown before the first request. Only onSuccess closes it, and only
-        // when a response object arrives.
+        // The loading dialog is shown before the first request. onSuccess closes it for any reply,
+        // a null one too, and so does onError.
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(getActivity(), getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
         // The list is created before setData hands it to the adapter. The adapter keeps this same
@@ -322,7 +324,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
     @Override
     public String getToken() {
         // If no token is stored, this returns an empty string.
-        return mContext.getSharedPreferences(Constant.SP_FILE_NAME, 0).getString(Constant.SP_TOKEN, "");
+        return mContext.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).getString(Constant.SP_TOKEN, "");
     }
 
     @Override
@@ -348,11 +350,12 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
 
 
     /**
-     * Each response appends one page to mOrderlist. Whether the list or the empty view is visible
-     * depends only on the page just received, not on the accumulated list.
+     * Each response appends one page to mOrderlist. The empty view is shown only when neither the
+     * page just received nor the accumulated list has any orders.
      */
     @Override
     public void onSuccess(OrderListBean bean) {
+        mLoadingMore = false;
         if (bean != null) {
             CustomDialogUtil.closeDialog(mLoadingDialog);
             mRefreshLayout.finishRefresh();
@@ -362,7 +365,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
                 // finishes with no more data and never increments pageNum.
                 mIsLastPage = bean.getObject().isIsLastPage();
                 List<OrderListBean.ObjectBean.ListBean> listBeans = bean.getObject().getList();
-                if(listBeans.size()>0){
+                if(listBeans.size()>0 || mOrderlist.size()>0){
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     mLl_nodata.setVisibility(View.GONE);
                 }else{
@@ -372,15 +375,29 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
                 mOrderlist.addAll(listBeans);
                 mAdapter.notifyDataSetChanged();
             } else {
+                mRefreshLayout.finishLoadmore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
+            CustomDialogUtil.closeDialog(mLoadingDialog);
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadmore();
             Toast.makeText(getActivity(), R.string.request_err, Toast.LENGTH_SHORT).show();
         }
     }
     @Override
     public void onError(Throwable e) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
+        if (mLoadingMore) {
+            pageNum--;
+        }
+        mLoadingMore = false;
+        Toast.makeText(getActivity(), R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -397,6 +414,7 @@ public class WaitReciveFragment extends BaseFragment implements IOrderListView, 
     public void onSuccess(IsRegisteredBean bean) {
         if(mOrderlist!=null){
             mOrderlist.clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (bean != null) {
             if(bean.getResult()==0){

@@ -77,12 +77,19 @@ public class NewGoodsFragment extends Fragment implements IGoodsView  {
         super.onViewCreated(view, savedInstanceState);
         // The first request goes out before setData creates datalist and the adapter.
         // onGoodslistSuccess appends nothing while datalist is still null.
+        pageNum = 1;
         goodsCompl.goodsList();
 
         // BaseInfoBean events are delivered to tabSelect on the main thread.
         EventBus.getDefault().register(this);
 
         setData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
@@ -127,8 +134,9 @@ public class NewGoodsFragment extends Fragment implements IGoodsView  {
 
     @Override
     public void onError(Throwable e) {
-
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override
@@ -183,6 +191,9 @@ public class NewGoodsFragment extends Fragment implements IGoodsView  {
                 }
 
             } else {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 Toast.makeText(getActivity(), bean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }

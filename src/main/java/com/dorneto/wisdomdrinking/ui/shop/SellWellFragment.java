@@ -53,16 +53,17 @@ public class SellWellFragment extends Fragment implements IGoodsView {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate1 =inflater.inflate(R.layout.fragment_goods, container, false);
-       rv_goods=inflate1.findViewById(R.id.recycler_home_goods);
+        View view =inflater.inflate(R.layout.fragment_goods, container, false);
+       rv_goods=view.findViewById(R.id.recycler_home_goods);
         goodsCompl = new GoodsCompl(getActivity(), this);
-        return inflate1;
+        return view;
     }
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The load is requested before setData builds the list. onGoodslistSuccess skips appending
         // while datalist is still null.
+        pageNum = 1;
         goodsCompl.goodsList();
         // Registered here and unregistered in onDestroyView, so the subscription lasts as long as
         // the view.
@@ -134,6 +135,9 @@ public class SellWellFragment extends Fragment implements IGoodsView {
                      adapter.notifyDataSetChanged();
                  }
              }else {
+                 if (pageNum > 1) {
+                     pageNum--;
+                 }
             Toast.makeText(getActivity(), goodsBean.getMsg(), Toast.LENGTH_SHORT).show();
              }
          }
@@ -147,7 +151,9 @@ public class SellWellFragment extends Fragment implements IGoodsView {
 
     @Override
     public void onError(Throwable e) {
-
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     @Override

@@ -93,8 +93,8 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
         int w = wm.getDefaultDisplay().getWidth();
         mHeight = LinearLayout.LayoutParams.WRAP_CONTENT;
         mWeith = w * 4 / 5;
-        // The loading dialog stays up until onSuccessCoreInfo or onSuccessReset closes it with a
-        // non-null bean.
+        // The loading dialog stays up until onSuccessCoreInfo, onSuccessReset or onError closes
+        // it.
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this,getResources().getString(R.string.for_loading));
         mLoadingDialog.show();
         SharedPreferences spf = getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE);
@@ -172,13 +172,13 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
     }
 
     /**
-     * The loading dialog closes only for a non-null bean. Both lists are rebuilt from the same
-     * object list only when the result is 0.
+     * The loading dialog closes for any reply, a null bean too. Both lists are rebuilt from the
+     * same object list only when the result is 0.
      */
     @Override
     public void onSuccessCoreInfo(CoreInfoBean coreInfoBean) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         if (coreInfoBean != null) {
-            CustomDialogUtil.closeDialog(mLoadingDialog);
             if (coreInfoBean.getResult() == 0) {
                 List<CoreInfoBean.ObjectBean> object = coreInfoBean.getObject();
                 initData(object);
@@ -193,16 +193,18 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
      */
     @Override
     public void onSuccessReset(BaseInfoBean baseInfoBean) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         if(baseInfoBean != null){
-            CustomDialogUtil.closeDialog(mLoadingDialog);
             Toast.makeText(NewElementActivity.this,baseInfoBean.getMsg(),Toast.LENGTH_SHORT).show();
+            mWaterUserId = getIntent().getStringExtra("userId");
             mWaterControlModel.getCoreInfo();
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        Toast.makeText(NewElementActivity.this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     private void initExplain(List<CoreInfoBean.ObjectBean> list) {
@@ -226,6 +228,8 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
                 // Tag "0" means collapsed and "1" means expanded. The tag is reset on every bind,
                 // so a recycled row always starts collapsed.
                 rl_open_data.setTag("0");
+                llOpendata.setVisibility(View.GONE);
+                iv.setImageResource(R.drawable.right_back);
                 rl_open_data.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -287,7 +291,7 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
                             @Override
                             public void onClick(View view) {
                                 // The loading dialog is shown again and stays up until
-                                // onSuccessReset closes it.
+                                // onSuccessReset or onError closes it.
                                 mWaterControlModel.waterReset();
                                 mLoadingDialog.show();
                                 dialog.cancel();
@@ -302,10 +306,10 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
     }
 
     private void initData(List<CoreInfoBean.ObjectBean> liferateInfo) {
-        ElementAdapter mAdapater = new ElementAdapter(NewElementActivity.this,liferateInfo);
+        ElementAdapter adapter = new ElementAdapter(NewElementActivity.this,liferateInfo);
         // Life-rate items are laid out left to right, not in reverse.
         mRvLifeRate.setLayoutManager(new LinearLayoutManager(NewElementActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        mRvLifeRate.setAdapter(mAdapater);
+        mRvLifeRate.setAdapter(adapter);
     }
 
     /**
@@ -335,6 +339,12 @@ public class NewElementActivity extends AppCompatActivity implements WaterContro
             }
         });
         valueAnimator.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        super.onDestroy();
     }
 
     @Override

@@ -146,8 +146,8 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
 
             //折扣标签
             Integer discountTag = priceList.get(position).getProductEntity().getDiscountTag();
-            // A null tag, or a value other than 0 or 1, leaves tv_discount as the last binding of
-            // this view left it.
+            // A null tag hides tv_discount; a value other than 0 or 1 leaves it as the last
+            // binding of this view left it.
             if(discountTag!=null){//为空默认无折扣标签
                 if(discountTag == 0){//0:不显示折扣
 
@@ -156,6 +156,8 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
                 }else if (discountTag == 1){//1:折扣商品
                     holder.tv_discount.setVisibility(View.VISIBLE);
                 }
+            }else {
+                holder.tv_discount.setVisibility(View.GONE);
             }
 
 
@@ -185,10 +187,12 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
             //遍历全部商品，判断商品中是否有未选中的
             for (int i = 0; i < priceList.size(); i++) {
                 ShopCarBean.ObjectBean.CashListBean cashListBean = priceList.get(i);
-                // Items before the first unselected one get select_cash true, that item gets
-                // false, and the loop stops, leaving later items' flags as they were.
+                // Selected items get select_cash true until the first unselected one, which
+                // sets every item's flag to false and stops the loop.
                 if (!cashListBean.getProductEntity().isSelect()) {//如果当前的item没有被选中
-                    cashListBean.setSelect_cash(false);
+                    for (int j = 0; j < priceList.size(); j++) {
+                        priceList.get(j).setSelect_cash(false);
+                    }
                     break;
                 } else {
                     cashListBean.setSelect_cash(true);
@@ -359,8 +363,8 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
             OrderBean orderBean = new OrderBean();
             orderBean.setCashList(mList2);
             //总数据打包
-            Gson gson1=new Gson();
-            String bean = gson1.toJson(orderBean);
+            Gson gson=new Gson();
+            String bean = gson.toJson(orderBean);
 
             // Without select_cash the local total goes out with discount "0.00" and no coupon id;
             // otherwise the server computes total, discount and coupon. mJiesuanListener must be
@@ -371,8 +375,8 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
 
             }else {
                 //计算优惠券和计算特惠商品
-                RequestBody requestBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bean);
-                RetrofitUtils.getInstance(context).shopcarcalculate(usertoken,requestBody1).enqueue(new Callback<ShopcarCalculateBean>() {
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bean);
+                RetrofitUtils.getInstance(context).shopcarcalculate(usertoken,requestBody).enqueue(new Callback<ShopcarCalculateBean>() {
                     @Override
                     public void onResponse(Call<ShopcarCalculateBean> call, Response<ShopcarCalculateBean> response) {
 
@@ -394,7 +398,7 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
 
                     @Override
                     public void onFailure(Call<ShopcarCalculateBean> call, Throwable t) {
-
+                        mJiesuanListener.onJiesuan(String.valueOf(total_price), "0.00", null, orderBean);
                     }
                 });
             }
@@ -448,7 +452,7 @@ public class ShopCarCashAdapter extends RecyclerView.Adapter<ShopCarCashAdapter.
                     }
                 }else{
 
-                    Toast.makeText(context, response.errorBody() + "", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, response.message(), Toast.LENGTH_SHORT).show();
                 }
                 // Rebinding either shows the accepted count or restores the old one, and
                 // recomputes the total.

@@ -250,7 +250,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 Glide.with(OrderDetailActivity.this).load(cashListBean.getPicUrl()).apply(new RequestOptions().placeholder(R.drawable.icon_default)
                         .error(R.drawable.icon_default).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into((ImageView) holder.getView(R.id.iv_image_orderall));
                 holder.setText(R.id.tv_goodname_orderall, cashListBean.getProductName());
-                holder.setText(R.id.tv_price_orderall, cashListBean.getPrice() + "");
+                holder.setText(R.id.tv_price_orderall, "￥" + cashListBean.getPrice());
                 holder.setText(R.id.tv_count_orderall, "x" + cashListBean.getCount());
                 // The waybill line appears only when an express number is present.
                 if (cashListBean.getExpressNo() != null && !cashListBean.getExpressNo().equals("")) {
@@ -283,7 +283,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 Glide.with(OrderDetailActivity.this).load(scoreListBean.getPicUrl()).apply(new RequestOptions().placeholder(R.drawable.icon_default)
                         .error(R.drawable.icon_default).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into((ImageView) holder.getView(R.id.iv_image_orderall));
                 holder.setText(R.id.tv_goodname_orderall, scoreListBean.getProductName());
-                holder.setText(R.id.tv_price_orderall, "￥" + scoreListBean.getPrice());
+                holder.setText(R.id.tv_price_orderall, scoreListBean.getPrice() + "");
                 holder.setText(R.id.tv_count_orderall, "x" + scoreListBean.getCount());
                 if (scoreListBean.getExpressNo() != null && !scoreListBean.getExpressNo().equals("")) {
                     holder.getView(R.id.tv_waybill_number).setVisibility(View.VISIBLE);
@@ -383,10 +383,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_orderdetail_pay:
                 //支付
                 if (mTvOrderDetailPay.getVisibility() == View.VISIBLE && mTvOrderDetailPay.getText().toString().equals("立即支付")) {
-                    // paystyle 1 matches neither branch. It is only set by the sheet and is
+                    // paystyle 1 is only set by the sheet and opens it again like 2. It is
                     // replaced on the next detail load.
                     if (paystyle == 0) {
-                        final Dialog dialog = CustomDialogUtil.showDialog(this, R.layout.item_score_pay, ScreenUtil.getScreenWidth(OrderDetailActivity.this) * 4 / 5, -2);
+                        final Dialog dialog = CustomDialogUtil.showDialog(this, R.layout.item_score_pay, ScreenUtil.getScreenWidth(OrderDetailActivity.this) * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
                         dialog.show();
                         ImageView mCancel = (ImageView) dialog.findViewById(R.id.iv_close_scorepay);
                         TextView mDes = (TextView) dialog.findViewById(R.id.tv_socrepay_des);
@@ -414,7 +414,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                 dialog.cancel();
                             }
                         });
-                    } else if (paystyle == 2) {
+                    } else if (paystyle == 1 || paystyle == 2) {
                         dialogShow();
                     }
                 } else if (mTvOrderDetailPay.getVisibility() == View.VISIBLE && mTvOrderDetailPay.getText().toString().equals("确认收货")) {
@@ -434,7 +434,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     });
                     builder.show();
                 } else if (mTvOrderDetailPay.getVisibility() == View.VISIBLE && mTvOrderDetailPay.getText().toString().equals("查看物流")) {
-                    initLogstics();
+                    if (mExpresslist != null && mExpresslist.size() > 0) {
+                        initLogstics();
+                    } else {
+                        Toast.makeText(OrderDetailActivity.this, "暂无物流信息！", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
 
@@ -483,8 +487,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void logisticsForProduct(RelativeLayout relativeLayout,final TextView tvProduct) {
         PopupWindow pop=new PopupWindow();
-        View pview = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_pop_logistics, null,false);
-        pop.setContentView(pview);
+        View popView = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.item_pop_logistics, null,false);
+        pop.setContentView(popView);
         // The popup is four fifths of the display width minus 56 px. On a 1080 px display that is
         // 864 - 56 = 808 px.
         int width = getWindowManager().getDefaultDisplay().getWidth()*4/5 - 56;
@@ -499,7 +503,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         pop.setOutsideTouchable(true);
         // The list opens 5 px below the product header row.
         pop.showAsDropDown(relativeLayout,0,5, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        RecyclerView recyclerView = (RecyclerView)pview.findViewById(R.id.rv_product_logistics);
+        RecyclerView recyclerView = (RecyclerView)popView.findViewById(R.id.rv_product_logistics);
         final CommonAdapter<OrderDetailBean.ObjectBean.ExpressOrderDetailsBean> mExpressdetaileAdapter = new CommonAdapter<OrderDetailBean.ObjectBean.ExpressOrderDetailsBean>(OrderDetailActivity.this, R.layout.item_pruduct_part, mExpresslist) {
             @Override
             protected void convert(ViewHolder holder, OrderDetailBean.ObjectBean.ExpressOrderDetailsBean expressOrderDetailsBean, int position) {
@@ -762,6 +766,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
     @Override
     public void onError(Throwable e) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
@@ -827,8 +832,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onOrderDetailSuccess(OrderDetailBean bean) {
 
-        // The loading dialog shown in onCreate is closed only on result 0. Any other result shows
-        // the server message.
+        // The loading dialog shown in onCreate is closed for any non-null reply, and in onError. A
+        // result other than 0 shows the server message.
         if (bean != null) {
             if (bean.getResult() == 0) {
                 CustomDialogUtil.closeDialog(mLoadingDialog);
@@ -885,10 +890,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }else{
                     mTvOrderSendtime.setVisibility(View.GONE);
                 }
-                int statu = bean.getObject().getStatus();
+                int status = bean.getObject().getStatus();
                 // Only status 0 starts the countdown. Since each resume reloads the detail, each
                 // load restarts it from the full 60 seconds.
-                if (statu == 0) {
+                if (status == 0) {
                     //未付款
                     myCounTime.start();
                     mTvOrderState.setText("待付款");
@@ -901,7 +906,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     mLlPayLogistics.setVisibility(View.GONE);
                     mRlOrderDiscount.setVisibility(View.VISIBLE);
 
-                } else if (statu == 1) {
+                } else if (status == 1) {
 
                     if (myCounTime != null) {
                         myCounTime.cancel();
@@ -914,7 +919,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     mTvOrderSendtime.setVisibility(View.GONE);
                     mTvComfirGet.setVisibility(View.GONE);
                     mRlOrderDiscount.setVisibility(View.GONE);
-                } else if (statu == 2) {
+                } else if (status == 2) {
                     //已发货
                     mTvOrderState.setText("待收货");
                     mIvOrderState.setImageResource(R.drawable.icon_wait_get);
@@ -928,7 +933,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     mLlPayLogistics.setVisibility(View.VISIBLE);
                     mRlOrderDiscount.setVisibility(View.GONE);
-                } else if (statu == 3) {
+                } else if (status == 3) {
                     //已关闭
                     mTvOrderState.setText("已关闭");
                     mIvOrderState.setImageResource(R.drawable.icon_order_cancle);
@@ -940,7 +945,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     mTvOrderTransaction.setVisibility(View.GONE);
                     mLlPayLogistics.setVisibility(View.GONE);
                     mRlOrderDiscount.setVisibility(View.GONE);
-                } else if (statu == 4) {
+                } else if (status == 4) {
                     //已完成
                     mTvOrderState.setText("已完成");
                     mIvOrderState.setImageResource(R.drawable.icon_order_ok);
@@ -995,6 +1000,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
             } else {
+                CustomDialogUtil.closeDialog(mLoadingDialog);
                 if (bean != null) {
                     Toast.makeText(OrderDetailActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -64,8 +64,8 @@ public class HandledFragment extends BaseFragment implements IRepairView {
         //获取网络数据
         RePairModel rePairModel = new RePairModel(mContext, this);
         rePairModel.getRepairlist();
-        // The dialog is closed in onSuccess only when the response is non-null and its result is
-        // 0.
+        // The dialog is closed when the response arrives in onSuccess or the request fails in
+        // onError.
         loadingDialog.show();
 
         setData();
@@ -132,7 +132,7 @@ public class HandledFragment extends BaseFragment implements IRepairView {
     public String getToken() {
         // Mode 0 is Context.MODE_PRIVATE; an empty string is returned when no token has been
         // saved.
-        SharedPreferences loginSP = mContext.getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences loginSP = mContext.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE);
         String token = loginSP.getString(Constant.SP_TOKEN, "");
         return token;
     }
@@ -209,8 +209,8 @@ public class HandledFragment extends BaseFragment implements IRepairView {
 
     @Override
     public void onSuccess(RepairListBean info) {
+        CustomDialogUtil.closeDialog(loadingDialog);
         if ((info != null) && (info.getResult()==0)) {
-            CustomDialogUtil.closeDialog(loadingDialog);
             //获取返回的值
             List<RepairListBean.ObjectBean.ListBean> list = info.getObject().getList();
             // An empty result shows the no-service placeholder and hides the list, and a non-empty
@@ -235,6 +235,6 @@ public class HandledFragment extends BaseFragment implements IRepairView {
 
     @Override
     public void onError(Throwable e) {
-
+        CustomDialogUtil.closeDialog(loadingDialog);
     }
 }

@@ -106,7 +106,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SharedPreferences sp = mContext.getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE);
         // Used for the device-type request. commit() reads the token again through getToken().
         token = sp.getString(Constant.SP_TOKEN, "");
 
@@ -296,7 +296,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
                 intent.putExtra("changeaddress", "changeaddress");
                 // 10004 is the request code that onActivityResult matches to read the chosen
                 // address.
-                startActivityForResult(intent, 10004);
+                startActivityForResult(intent, Constant.REQUEST_ADDRESS_DEVICE_INSTALL);
                 break;
             case R.id. rl_install_time:
                 selectTime();
@@ -344,8 +344,8 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
         call.enqueue(new Callback<BaseInfoBean>() {
             @Override
             public void onResponse(Call<BaseInfoBean> call, Response<BaseInfoBean> response) {
+                CustomDialogUtil.closeDialog(dialog);
                 if (response.body() != null) {
-                    CustomDialogUtil.closeDialog(dialog);
                     // A result of 0 means success, and the host activity is closed. Otherwise the
                     // server's message is shown.
                     if (response.body().getResult()==0){
@@ -354,11 +354,15 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
                     }else {
                         Toast.makeText(mContext, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseInfoBean> call, Throwable t) {
+                CustomDialogUtil.closeDialog(dialog);
+                Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -367,7 +371,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
      * Read at submit time, so a token saved after the view was created is still picked up.
      */
     private String getToken() {
-        SharedPreferences sp = mContext.getSharedPreferences(Constant.SP_FILE_NAME, 0);
+        SharedPreferences sp = mContext.getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE);
         String token = sp.getString(Constant.SP_TOKEN, "");
         return token;
     }
@@ -379,7 +383,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
         // Setting today's year, month and day keeps the current time of day, so the earliest
         // selectable moment is now.
         startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE));
-        endDate.set(2030, 12, 30);
+        endDate.set(2030, 11, 30);
         TimePickerView pvCustomTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -420,18 +424,19 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<DeviceAllBean> call, Throwable t) {
+                Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void selectProduct() {
         // -2 equals ViewGroup.LayoutParams.WRAP_CONTENT, and the width is the full screen width.
-        Dialog dialog = CustomDialogUtil.bottomDialog(mContext, R.layout.item_device_list, ScreenUtil.getScreenWidth(mContext), -2);
+        Dialog dialog = CustomDialogUtil.bottomDialog(mContext, R.layout.item_device_list, ScreenUtil.getScreenWidth(mContext), RecyclerView.LayoutParams.WRAP_CONTENT);
         dialog.show();
         RecyclerView rvDeviceList=dialog.findViewById(R.id.rv_device_list);
         // typelist is filled only by a successful getDevicelist response, so the list shows
         // whatever that call has delivered by the time this dialog opens.
-        CommonAdapter<DeviceAllBean.ObjectBean> adapter=new CommonAdapter<DeviceAllBean.ObjectBean>(mContext,R.layout.item_device,typelist) {
+        CommonAdapter<DeviceAllBean.ObjectBean> adapter=new CommonAdapter<DeviceAllBean.ObjectBean>(mContext,R.layout.item_device,typelist != null ? typelist : new ArrayList<DeviceAllBean.ObjectBean>()) {
             @Override
             protected void convert(ViewHolder holder, DeviceAllBean.ObjectBean item, int position) {
                 holder.setText(R.id.tv_device,item.getName());
@@ -463,21 +468,22 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
     public void onFragmentTriggerResult(int requestCode, int resultCode, Intent data) {
         // New picks are appended to selectList rather than replacing it, so the grid keeps earlier
         // photos across picks.
+        int start = selectList.size();
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             selectList.addAll(images);
             gridImageadapter.setList(selectList);
             gridImageadapter.notifyDataSetChanged();
         }
-        // At most the first 5 entries are sent to uploadPiclist. subList is a view backed by
-        // selectList, not a copy.
+        // Only entries added by this pick and within the first 5 are sent to uploadPiclist. subList
+        // is a view backed by selectList, not a copy.
         if (selectList.size()>5){
             subList = selectList.subList(0, 5);
         }else {
             subList=selectList;
         }
         if (subList.size()>0){
-            for (int i=0;i<subList.size();i++){
+            for (int i=start;i<subList.size();i++){
                 uploadPiclist(subList.get(i).getPath());
             }
         }
@@ -486,7 +492,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10004) {
+        if (requestCode == Constant.REQUEST_ADDRESS_DEVICE_INSTALL) {
             if (data != null) {
                 String province = data.getStringExtra("province");
                 String city = data.getStringExtra("city");
@@ -507,7 +513,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
                 rlInstallDeviceAddress.setVisibility(View.GONE);
                 tvSelectInstallAddress.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 10004) {
+        } else if (requestCode == Constant.REQUEST_ADDRESS_DEVICE_INSTALL) {
             if (data != null) {
                 String province = data.getStringExtra("province");
                 String city = data.getStringExtra("city");
@@ -530,7 +536,7 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
     //安装上传图片返回图片地址集合
     private void uploadPiclist(String path) {
         // One loading dialog is shown per image, so picking several photos stacks several dialogs,
-        // each closed by its own response.
+        // each closed when its own upload answers or fails.
         Dialog loadingDialog = CustomDialogUtil.createLoadingDialog(mContext, "上传中...");
         loadingDialog.show();
         // 创建 RequestBody，用于封装构建RequestBody
@@ -558,6 +564,8 @@ public class InstallDeviceFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<UploadBean> call, Throwable t) {
+                CustomDialogUtil.closeDialog(loadingDialog);
+                Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -145,11 +145,11 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
                 // Both address rows open the same picker with the same extra; only the request
                 // code (10002 current address, 10003 new address) tells onActivityResult which
                 // fields to fill.
-                startActivityForResult(intent,10002);
+                startActivityForResult(intent,Constant.REQUEST_ADDRESS_DEVICE_MOVE);
                 break;
             case R.id.rl_move_address_new://选择移动的地址
                 intent.putExtra("changeaddress", "changeaddress");
-                startActivityForResult(intent,10003);
+                startActivityForResult(intent,Constant.REQUEST_ADDRESS_DEVICE_MOVED);
                 break;
             case R.id.rl_move_time://选择时间
                 selectTime();
@@ -181,18 +181,23 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
 
     //选择要搬迁的设备
     private void selectProduct() {
+        if (list == null) {
+            Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
+            getDevicelist();
+            return;
+        }
         Activity activity = mContext;
         int screenWidth = ScreenUtil.getScreenWidth(activity);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for the dialog height.
-        Dialog dialog = CustomDialogUtil.bottomDialog(activity, R.layout.item_device_list, screenWidth, -2);
+        Dialog dialog = CustomDialogUtil.bottomDialog(activity, R.layout.item_device_list, screenWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
         dialog.show();
         RecyclerView recyclerView = dialog.findViewById(R.id.rv_device_list);
         CommonAdapter<DeviceListBean.ObjectBean> deviceadapter = new CommonAdapter<DeviceListBean.ObjectBean>(mContext, R.layout.item_device, list) {
             @Override
             protected void convert(ViewHolder holder, DeviceListBean.ObjectBean mdata, int position) {
                 holder.setText(R.id.tv_device, mdata.getDeviceName());
-                ImageView imgae = holder.getView(R.id.iv_device);
-                Glide.with(mContext).load(mdata.getPictureUrl()).into(imgae);
+                ImageView image = holder.getView(R.id.iv_device);
+                Glide.with(mContext).load(mdata.getPictureUrl()).into(image);
             }
         };
         // Devices are shown three per row.
@@ -227,8 +232,8 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
         // Only the date part is set here; the time of day stays at now, which is the lower bound
         // for the picker range.
         startDate.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        // Calendar months are zero-based, so month 12 here is passed to a lenient Calendar as-is.
-        endDate.set(2030, 12, 30);
+        // Calendar months are zero-based, so month 11 is December.
+        endDate.set(2030, 11, 30);
         TimePickerView pvTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -271,7 +276,7 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<DeviceListBean> call, Throwable t) {
-
+                Toast.makeText(mContext, R.string.request_err, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -279,7 +284,7 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10002) {
+        if (requestCode == Constant.REQUEST_ADDRESS_DEVICE_MOVE) {
             if (data != null) {
                 String province = data.getStringExtra("province");
                 String city = data.getStringExtra("city");
@@ -299,7 +304,7 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
                 rlMoveDeviceAddress.setVisibility(View.GONE);
                 tvMoveAddress.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 10003) {
+        } else if (requestCode == Constant.REQUEST_ADDRESS_DEVICE_MOVED) {
             if (data != null) {
                 String province = data.getStringExtra("province");
                 String city = data.getStringExtra("city");
@@ -406,22 +411,25 @@ public class RemoveDeviceFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onSuccess(BaseInfoBean data) {
-        // The loading dialog is closed only when data is present; on result 0 the host activity is
+        // The loading dialog is closed on every response; on result 0 the host activity is
         // finished.
+        CustomDialogUtil.closeDialog(dialog);
         if (data!=null){
-            CustomDialogUtil.closeDialog(dialog);
             if (data.getResult()==0) {
                 Toast.makeText(mContext,"成功",Toast.LENGTH_SHORT).show();
                 mContext.finish();
             }else {
                 Toast.makeText(mContext,data.getMsg(),Toast.LENGTH_SHORT).show();
             }
+        }else {
+            Toast.makeText(mContext,R.string.request_err,Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
-
+        CustomDialogUtil.closeDialog(dialog);
+        Toast.makeText(mContext,R.string.request_err,Toast.LENGTH_SHORT).show();
     }
 
     @Override
