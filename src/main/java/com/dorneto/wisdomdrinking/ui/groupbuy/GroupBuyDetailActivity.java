@@ -216,9 +216,6 @@ public class GroupBuyDetailActivity extends BaseActivity implements ILimitedList
             if (result == 0) {
                 //Object对象不为空
                 if(activityRecordBean.getObject()!=null){
-                // The loading dialog is also dismissed at the start of this callback and on
-                // errors.
-                mLoadingDialog.cancel();
                 mCreateTime = activityRecordBean.getObject().getCreateTime();
                 // mCreateTime must be set before initTime reads it.
                 initTime();

@@ -152,9 +152,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onError(Throwable e) {
-        if (mLoadingDialog != null) {
-            CustomDialogUtil.closeDialog(mLoadingDialog);
-        }
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         CustomDialogUtil.closeDialog(mLoadingDialog1);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
