@@ -122,8 +122,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     mLoadingDialog.show();
                     mLoginPresenterCompl.login();
                 }
-                String password = mEtPsd.getText().toString().trim();
-                getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit().putString("password", password).commit();
                 break;
             default:
                 break;
@@ -185,6 +183,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             mToken = bean.getToken();
             SharedPreferences.Editor edit = getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit();
             edit.putString(Constant.SP_TOKEN, bean.getToken());
+            edit.putString("password", getPsd());
             edit.commit();
             startActivity(new Intent(this,MainActivity.class));
             finish();

@@ -61,6 +61,7 @@ public class PasswordLoginTest {
 
         assertTrue(toastShows("密码错误"));
         assertEquals("", prefs(password).getString(Constant.SP_TOKEN, ""));
+        assertNull(prefs(password).getString("password", null));
         assertNull(shadowOf(password).getNextStartedActivity());
     }
 }
