@@ -59,9 +59,6 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     Toast.makeText(RetrieveActivity.this, "两次输入密码不相同", Toast.LENGTH_SHORT).show();
                 }
-                String password = mPsd.getText().toString().trim();
-                SharedPreferences.Editor edit = getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).edit();
-                edit.putString("password", password).commit();
                 break;
         }
     }
@@ -112,6 +109,9 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
     public void onSuccess(IsRegisteredBean mIsRegisteredBean) {
         Toast.makeText(RetrieveActivity.this, mIsRegisteredBean.getMsg(), Toast.LENGTH_SHORT).show();
         if (mIsRegisteredBean.getResult() == 0) {
+            String password = mPsd.getText().toString().trim();
+            SharedPreferences.Editor edit = getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE).edit();
+            edit.putString("password", password).commit();
             Intent intent = new Intent(this, RegisterActivity.class);
             startActivity(intent);
             finish();

@@ -4,11 +4,14 @@ import static com.dorneto.wisdomdrinking.Screens.click;
 import static com.dorneto.wisdomdrinking.Screens.next;
 import static com.dorneto.wisdomdrinking.Screens.open;
 import static com.dorneto.wisdomdrinking.Screens.text;
+import static com.dorneto.wisdomdrinking.Screens.toastShows;
 import static com.dorneto.wisdomdrinking.Screens.type;
 import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.issuedCode;
 import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.loggedInUser;
 import static com.dorneto.wisdomdrinking.ui.login.view.LoginScreens.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -44,6 +47,12 @@ public class ForgetPasswordTest {
         type(code, R.id.verificationcodeview, issuedCode(phone));
 
         RetrieveActivity retrieve = next(code, RetrieveActivity.class);
+        // Two different passwords are refused and neither is kept.
+        type(retrieve, R.id.et_new_psd, "fresh678");
+        type(retrieve, R.id.et_new_psd_again, "fresh679");
+        click(retrieve, R.id.tv_surepsd);
+        assertTrue(toastShows("两次输入密码不相同"));
+        assertNull(prefs(retrieve).getString("password", null));
         type(retrieve, R.id.et_new_psd, "fresh678");
         type(retrieve, R.id.et_new_psd_again, "fresh678");
         click(retrieve, R.id.tv_surepsd);
