@@ -399,10 +399,14 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
     }
 
     /**
-     * Rebuilds the chart for one series. Both arrays must be non-null and the same length: the
-     * labels give the x positions and the values give the y points.
+     * Rebuilds the chart for one series. Both arrays must be the same length: the labels give the
+     * x positions and the values give the y points. Before the statistics have come the chart is
+     * left as it is.
      */
     private void addChartView(String[] xDataLables, String[] datas, LineChart lineChart) {
+        if (xDataLables == null) {
+            return;
+        }
         final String[] datedata = xDataLables;
         //填充数据
         //设置X坐标轴
@@ -525,10 +529,13 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
     }
 
     /**
-     * Shows every entry of the 30-day list in a dialog for the currently selected tab. datalist
-     * must already be filled by a successful statistics response.
+     * Shows every entry of the 30-day list in a dialog for the currently selected tab, once a
+     * successful statistics response has filled datalist.
      */
     private void setMonthData() {
+        if (datalist == null) {
+            return;
+        }
 
         List<String> avgrawtds = new ArrayList<>();
         List<String> avgpuretds = new ArrayList<>();
@@ -748,7 +755,8 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
 
     /**
      * Closes the loader and shows the message, then waits 2000 ms before showing the loader again
-     * and re-reading the device detail. The Handler posts to the main thread's looper.
+     * and re-reading the device detail, unless the screen is closing by then. The Handler posts to
+     * the main thread's looper.
      */
     @Override
     public void onSuccessOpen(BaseInfoBean bean) {
@@ -756,6 +764,9 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
         if (bean != null) {
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(() -> {
+                if (isFinishing()) {
+                    return;
+                }
                 mLoadingDialog.show();
                 mWaterModel.getWaterDetail();
             }, 2000);
@@ -768,6 +779,9 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
         if (bean != null) {
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(() -> {
+                if (isFinishing()) {
+                    return;
+                }
                 mLoadingDialog.show();
                 mWaterModel.getWaterDetail();
             }, 2000);
@@ -982,6 +996,9 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
                 if (response.body() != null) {
                     Toast.makeText(HouseActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     new Handler().postDelayed(() -> {
+                        if (isFinishing()) {
+                            return;
+                        }
                         mLoadingDialog.show();
                         mWaterModel.getWaterDetail();
                     }, 2000);
@@ -1013,6 +1030,9 @@ public class HouseActivity extends Activity implements View.OnClickListener, Wat
                     if (response.body().getResult() == 0) {
                         Toast.makeText(HouseActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         new Handler().postDelayed(() -> {
+                            if (isFinishing()) {
+                                return;
+                            }
                             mLoadingDialog.show();
                             mWaterModel.getWaterDetail();
                         }, 2000);

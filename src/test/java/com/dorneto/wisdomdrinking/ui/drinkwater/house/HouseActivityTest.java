@@ -11,9 +11,11 @@ import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.login;
 import static com.dorneto.wisdomdrinking.ui.drinkwater.house.WaterScreens.water;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
+import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.WaterArea;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
@@ -99,6 +103,41 @@ public class HouseActivityTest {
         click(orders, R.id.tv_back_order);
         assertTrue(orders.isFinishing());
         assertFalse(house.isFinishing());
+    }
+
+    @Test
+    public void theTabsAndTheMonthListWaitForTheStatistics() {
+        // The network is down while the screen loads, so no statistics come.
+        Constant.baseurl = "http://127.0.0.1:1/";
+        try {
+            HouseActivity house = open(HouseActivity.class, new Intent().putExtra("userId", "1"));
+            click(house, R.id.bt_clean_water);
+            click(house, R.id.tv_month_data);
+            assertNull(((LineChart) house.findViewById(R.id.linechart_water)).getData());
+        } finally {
+            TestServer.start();
+        }
+    }
+
+    @Test
+    public void noLoaderShowsWhenTheScreenIsLeftBeforeThePowerReRead() {
+        HouseActivity house = open(HouseActivity.class, new Intent().putExtra("userId", "1"));
+        WaterArea.Device device = water().device("WD2020000001");
+        boolean off = device.off;
+        long flushedAt = device.flushedAt;
+        try {
+            waitForText(house, R.id.tv_house_name, "厨房净水器");
+            confirm(house, R.id.iv_water_shutdown);
+            assertTrue(toastShows(off ? "开机成功" : "关机成功"));
+            click(house, R.id.tv_back_house);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog.isShowing());
+            }
+        } finally {
+            device.off = off;
+            device.flushedAt = flushedAt;
+        }
     }
 
     /** Taps the control and confirms its dialog. */
