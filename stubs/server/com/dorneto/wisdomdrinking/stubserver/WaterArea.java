@@ -24,7 +24,8 @@ import java.util.Map;
  * life rate (%) a reset sets back to 100; the old-device calls (StubServer.WATER + "GetEqMem",
  * "EqMenLoad") read and reset the same cores. The drinking statistics of the last days are worked
  * out from the device's seed (TDS and litres a day) and the date. Service requests (repair,
- * install, move) are stored open (status 0); the handled ones (status 1) come from the seed.
+ * install, move) are stored open (status 1, which UnHandleFragment lists); the handled ones
+ * (status 0, HandledFragment's) come from the seed.
  */
 public class WaterArea implements Area {
 
@@ -98,7 +99,7 @@ public class WaterArea implements Area {
         public String repairNo;
         /** 0 repair, 1 install, 2 move. */
         public int type;
-        /** 0 open, 1 handled. */
+        /** 1 open, 0 handled. */
         public int status;
         public String name;
         public String mobile;
@@ -479,7 +480,7 @@ public class WaterArea implements Area {
         Repair repair = new Repair();
         repair.userId = user.id;
         repair.type = Integer.parseInt(type);
-        repair.status = 0;
+        repair.status = 1;
         repair.appointmentTime = req.need("appointmentTime", "请选择预约时间");
         repair.details = req.need("details", "请填写服务内容");
         repair.addressId = req.param("addressId");

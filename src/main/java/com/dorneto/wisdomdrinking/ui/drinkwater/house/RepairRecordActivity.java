@@ -71,8 +71,8 @@ public class RepairRecordActivity extends BaseActivity {
         title.add("已处理");
         HandledFragment handledFragment=new HandledFragment();
         UnHandleFragment unHandleFragment=new UnHandleFragment();
-        mFragments.add(handledFragment);
         mFragments.add(unHandleFragment);
+        mFragments.add(handledFragment);
         mTabServiceProgress.addTab(mTabServiceProgress.newTab().setText(title.get(0)));
         mTabServiceProgress.addTab(mTabServiceProgress.newTab().setText(title.get(1)));
         mVpServiceProgress.setAdapter(new OrderViewPagerAdapter(getSupportFragmentManager(), title, mFragments));

@@ -42,10 +42,13 @@ public class RepairRecordTest {
         // As the Life tab's service-progress entry opens it.
         RepairRecordActivity records = open(RepairRecordActivity.class, new Intent());
         ViewPager pages = (ViewPager) view(records, R.id.viewpager_service_progress);
-        for (int status = 0; status <= 1; status++) {
-            pages.setCurrentItem(status);
-            List<WaterArea.Repair> expected = withStatus(status);
-            RecyclerView list = pageList(pages, status);
+        // The open requests (status 1) under the first tab, the handled ones (status 0) under the
+        // second.
+        for (int position = 0; position <= 1; position++) {
+            assertEquals(position == 0 ? "未处理" : "已处理", pages.getAdapter().getPageTitle(position).toString());
+            pages.setCurrentItem(position);
+            List<WaterArea.Repair> expected = withStatus(1 - position);
+            RecyclerView list = pageList(pages, position);
             assertTrue(TestServer.waitFor(() -> list.getAdapter() != null
                     && list.getAdapter().getItemCount() == expected.size()));
             // Newest first.

@@ -93,7 +93,8 @@ public class RepairTest {
         assertEquals(before + 1, repairs.size());
         WaterArea.Repair stored = repairs.get(repairs.size() - 1);
         assertEquals(0, stored.type);
-        assertEquals(0, stored.status);
+        // Open: UnHandleFragment's status.
+        assertEquals(1, stored.status);
         assertEquals("出水有异味", stored.details);
         assertEquals(((TextView) repair.findViewById(R.id.tv_repair_device_time)).getText().toString(), stored.appointmentTime);
         assertEquals(String.valueOf(water().bindingsOf(USER).get(0).id), stored.deviceId);
