@@ -1402,7 +1402,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onGranted() {
                 KfStartHelper kfStartHelper = new KfStartHelper(GroupDetailActivity.this);
-                kfStartHelper.initSdkChat(Constant.CUSTOMERCODE, "", "mToken");
+                kfStartHelper.initSdkChat(Constant.CUSTOMERCODE, "", getToken());
             }
 
             @Override

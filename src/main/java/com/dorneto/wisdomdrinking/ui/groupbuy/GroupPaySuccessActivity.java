@@ -468,7 +468,7 @@ public class GroupPaySuccessActivity extends BaseActivity implements IGroupPayVi
             public void onGranted() {
                 KfStartHelper helper = new KfStartHelper(GroupPaySuccessActivity.this);
 
-                helper.initSdkChat(Constant.CUSTOMERCODE, "", "mToken");
+                helper.initSdkChat(Constant.CUSTOMERCODE, "", getToken());
             }
 
             @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.dorneto.wisdomdrinking.TestServer;
 import com.dorneto.wisdomdrinking.stubserver.GroupArea;
 import com.dorneto.wisdomdrinking.ui.groupbuy.entity.GroupCalculateBean;
 import com.google.gson.Gson;
+import com.m7.imkfsdk.KfStartHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +38,12 @@ public class GroupBuyBrowsingTest {
 
     private static final long DAY = 24L * 60L * 60L * 1000L;
 
+    private String token;
+
     @Before
     public void setUp() {
         TestServer.start();
-        TestServer.login(RuntimeEnvironment.getApplication());
+        token = TestServer.login(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -75,6 +79,11 @@ public class GroupBuyBrowsingTest {
         assertEquals(String.format("%02d", area.msToEnd(1) / DAY), text(detail, R.id.tv_group_detail_day));
         assertTrue(texts(groups).contains(area.restOf(5001) + "人"));
         assertTrue(texts(groups).contains("小李"));
+        // Customer service chats as this user.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail.findViewById(R.id.ib_product_customer).performClick();
+        assertEquals(token, KfStartHelper.getLastStart().getUserId());
 
         detail.findViewById(R.id.tv_all_groups).performClick();
         Intent all = shadowOf(detail).getNextStartedActivity();

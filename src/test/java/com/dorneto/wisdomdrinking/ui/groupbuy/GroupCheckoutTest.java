@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.dorneto.wisdomdrinking.stubserver.User;
 import com.dorneto.wisdomdrinking.ui.groupbuy.entity.GroupCalculateBean;
 import com.dorneto.wisdomdrinking.ui.shop.activity.AddressListActivity;
 import com.google.gson.Gson;
+import com.m7.imkfsdk.KfStartHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,11 +52,12 @@ public class GroupCheckoutTest {
     private StubServer server;
     private GroupArea area;
     private User user;
+    private String token;
 
     @Before
     public void setUp() {
         server = TestServer.start();
-        TestServer.login(RuntimeEnvironment.getApplication());
+        token = TestServer.login(RuntimeEnvironment.getApplication());
         area = server.area(GroupArea.class);
         user = server.users().byMobile("13800138000");
     }
@@ -103,6 +106,11 @@ public class GroupCheckoutTest {
         // The leader and the one place still open (two-person group).
         assertTrue(TestServer.waitFor(() -> members.getAdapter() != null && members.getChildCount() == 2));
         assertEquals(View.VISIBLE, members.getChildAt(0).findViewById(R.id.tv_leader).getVisibility());
+        // Customer service chats as this user.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        paid.findViewById(R.id.iv_customer_group_pay_success).performClick();
+        assertEquals(token, KfStartHelper.getLastStart().getUserId());
 
         paid.findViewById(R.id.tv_group_pay_see_order).performClick();
         Intent see = shadowOf(paid).getNextStartedActivity();
