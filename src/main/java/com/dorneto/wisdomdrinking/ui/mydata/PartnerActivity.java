@@ -98,7 +98,7 @@ public class PartnerActivity extends BaseActivity implements View.OnClickListene
         mIvRight.setVisibility(View.VISIBLE);
         mIvRight.setImageResource(R.drawable.icon_rule);
         mLoadingDialog = CustomDialogUtil.createLoadingDialog(this, getResources().getString(R.string.for_loading));
-        // The loading dialog is closed only in the onSuccess callbacks.
+        // The loading dialog is closed when the reply comes or the request fails.
         mLoadingDialog.show();
 
         SharedPreferences sharedPreferences = this.getSharedPreferences(Constant.SP_FILE_NAME, MODE_PRIVATE);
@@ -237,17 +237,18 @@ public class PartnerActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onError(Throwable throwable) {
+        CustomDialogUtil.closeDialog(mLoadingDialog);
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(PartnerInfoBean bean) {
-        // A null bean or a non-zero result code leaves every view unchanged and the loading dialog
-        // open.
+        CustomDialogUtil.closeDialog(mLoadingDialog);
+        // A null bean or a non-zero result code leaves every view unchanged.
         if (bean == null || bean.getResult() != 0) {
+            Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
             return;
         }
-        CustomDialogUtil.closeDialog(mLoadingDialog);
         String totalRevenue = bean.getObject().getTotalRevenue();
         int partnerNum = bean.getObject().getPartnerNum();
         String refereeCode = bean.getObject().getRefereeCode();

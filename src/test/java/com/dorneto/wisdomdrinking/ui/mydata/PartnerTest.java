@@ -77,6 +77,25 @@ public class PartnerTest {
         assertNotNull(open(PartnerDetailActivity.class, new Intent()).findViewById(R.id.expandablelistview));
     }
 
+    @Test
+    public void theLoadingDialogClosesWhenTheTotalsDoNotCome() {
+        // A login that the server no longer knows: it answers a result other than 0.
+        RuntimeEnvironment.getApplication().getSharedPreferences(Constant.SP_FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putString(Constant.SP_TOKEN, "expired").commit();
+        open(PartnerActivity.class, new Intent());
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(TestServer.waitFor(() -> !refused.isShowing()));
+        // The network is down.
+        Constant.baseurl = "http://127.0.0.1:1/";
+        try {
+            open(PartnerActivity.class, new Intent());
+            Dialog failed = ShadowDialog.getLatestDialog();
+            assertTrue(TestServer.waitFor(() -> !failed.isShowing()));
+        } finally {
+            TestServer.start();
+        }
+    }
+
     private static void enterCode(PartnerActivity partner, String code) {
         click(partner, R.id.tv_fillin_code);
         Dialog dialog = ShadowDialog.getLatestDialog();
