@@ -110,6 +110,7 @@ public class MessageCenterActivity extends BaseActivity implements IMessageView 
     public void onSuccess(InformListBean bean) {
         mRefreshLayout.finishLoadmore();
         if (bean == null) {
+            stepPageBack();
             Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
         } else if (bean.getResult() == 0) {
             mIsLastPage = bean.getObject().isIsLastPage();
@@ -117,6 +118,7 @@ public class MessageCenterActivity extends BaseActivity implements IMessageView 
             mAdapter.notifyDataSetChanged();
             mTvNoMessage.setVisibility(mMessageList.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
+            stepPageBack();
             Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -144,6 +146,14 @@ public class MessageCenterActivity extends BaseActivity implements IMessageView 
     @Override
     public void onError(Throwable e) {
         mRefreshLayout.finishLoadmore();
+        stepPageBack();
         Toast.makeText(this, R.string.request_err, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A page that did not come is asked for again on the next pull. */
+    private void stepPageBack() {
+        if (mPageNo > 1) {
+            mPageNo--;
+        }
     }
 }

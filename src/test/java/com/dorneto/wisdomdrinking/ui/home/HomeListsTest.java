@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.dorneto.wisdomdrinking.HomeTestSupport.pullUp;
 import static com.dorneto.wisdomdrinking.HomeTestSupport.shows;
@@ -92,6 +93,14 @@ public class HomeListsTest {
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 10 && shows(list, "积分兑换成功")));
         assertEquals(2, home.unread(user));
 
+        // A page that did not come (the network is down) is asked for again on the next pull.
+        Constant.baseurl = "http://127.0.0.1:1/";
+        try {
+            pullUp(messages.findViewById(R.id.smartrefreshlayout_message), list);
+            assertTrue(waitFor(() -> messages.getString(R.string.request_err).equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            TestServer.start();
+        }
         pullUp(messages.findViewById(R.id.smartrefreshlayout_message), list);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 12));
         list.scrollToPosition(11);
