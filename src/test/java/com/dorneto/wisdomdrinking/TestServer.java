@@ -43,6 +43,19 @@ public final class TestServer {
     }
 
     /**
+     * Runs the steps with the network down (the app's server address points at a closed port),
+     * then points the app at the stand-in again.
+     */
+    public static void whileDown(Runnable steps) {
+        Constant.baseurl = "http://127.0.0.1:1/";
+        try {
+            steps.run();
+        } finally {
+            start();
+        }
+    }
+
+    /**
      * Logs the seeded user (13800138000 / abc12345) in at the stand-in's login endpoint and stores
      * the token where the app keeps it (Constant.SP_FILE_NAME / Constant.SP_TOKEN), as a login does.
      * For tests whose job starts logged in. Returns the token.

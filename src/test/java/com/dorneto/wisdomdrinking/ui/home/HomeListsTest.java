@@ -94,13 +94,10 @@ public class HomeListsTest {
         assertEquals(2, home.unread(user));
 
         // A page that did not come (the network is down) is asked for again on the next pull.
-        Constant.baseurl = "http://127.0.0.1:1/";
-        try {
+        TestServer.whileDown(() -> {
             pullUp(messages.findViewById(R.id.smartrefreshlayout_message), list);
             assertTrue(waitFor(() -> messages.getString(R.string.request_err).equals(ShadowToast.getTextOfLatestToast())));
-        } finally {
-            TestServer.start();
-        }
+        });
         pullUp(messages.findViewById(R.id.smartrefreshlayout_message), list);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 12));
         list.scrollToPosition(11);

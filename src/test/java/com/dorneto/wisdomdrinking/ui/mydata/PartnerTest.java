@@ -86,14 +86,11 @@ public class PartnerTest {
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(TestServer.waitFor(() -> !refused.isShowing()));
         // The network is down.
-        Constant.baseurl = "http://127.0.0.1:1/";
-        try {
+        TestServer.whileDown(() -> {
             open(PartnerActivity.class, new Intent());
             Dialog failed = ShadowDialog.getLatestDialog();
             assertTrue(TestServer.waitFor(() -> !failed.isShowing()));
-        } finally {
-            TestServer.start();
-        }
+        });
     }
 
     private static void enterCode(PartnerActivity partner, String code) {

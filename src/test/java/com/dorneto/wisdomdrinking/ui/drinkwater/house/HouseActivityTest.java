@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
-import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.WaterArea;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -108,15 +107,12 @@ public class HouseActivityTest {
     @Test
     public void theTabsAndTheMonthListWaitForTheStatistics() {
         // The network is down while the screen loads, so no statistics come.
-        Constant.baseurl = "http://127.0.0.1:1/";
-        try {
+        TestServer.whileDown(() -> {
             HouseActivity house = open(HouseActivity.class, new Intent().putExtra("userId", "1"));
             click(house, R.id.bt_clean_water);
             click(house, R.id.tv_month_data);
             assertNull(((LineChart) house.findViewById(R.id.linechart_water)).getData());
-        } finally {
-            TestServer.start();
-        }
+        });
     }
 
     @Test

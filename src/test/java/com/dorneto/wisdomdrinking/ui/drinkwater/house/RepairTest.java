@@ -28,7 +28,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorneto.wisdomdrinking.R;
 import com.dorneto.wisdomdrinking.TestServer;
-import com.dorneto.wisdomdrinking.constans.Constant;
 import com.dorneto.wisdomdrinking.stubserver.WaterArea;
 import com.dorneto.wisdomdrinking.ui.drinkwater.house.fragment.RepairDeviceFragment;
 import com.dorneto.wisdomdrinking.ui.shop.activity.AddressListActivity;
@@ -116,17 +115,14 @@ public class RepairTest {
     @Test
     public void theDevicePickerOpensWhenTheDeviceListCouldNotLoad() {
         // The network is down while the screen loads its device list.
-        Constant.baseurl = "http://127.0.0.1:1/";
-        try {
+        TestServer.whileDown(() -> {
             RepairActivity repair = open(RepairActivity.class, new Intent());
             view(repair, R.id.rl_repair_product);
             assertTrue(toastShows(repair.getString(R.string.request_err)));
             repair.findViewById(R.id.rl_repair_product).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             assertEquals(0, ((RecyclerView) dialog().findViewById(R.id.rv_device_list)).getAdapter().getItemCount());
-        } finally {
-            TestServer.start();
-        }
+        });
     }
 
     @Test
